@@ -1,0 +1,13 @@
+package com.privovio.domain_logdatarecorder.data.api.log
+
+/**
+ * One API call record; request, response and error parts may each be null independently.
+ */
+internal data class ApiLog(
+    val domain: String,
+    val path: String,
+    val userId: String?,
+    val apiLogRequest: ApiLogRequest?,
+    val apiLogResponse: ApiLogResponse?,
+    val apiLogError: ApiLogError?
+)

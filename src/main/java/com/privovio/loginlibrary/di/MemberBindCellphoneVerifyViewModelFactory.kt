@@ -1,0 +1,24 @@
+package com.privovio.loginlibrary.di
+
+import com.privovio.loginlibrary.module.usecase.cellphone.sms.GetSmsCodeUseCase
+import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyViewModel
+import com.privovio.loginlibrary.view.bind.cellphone.verify.usecase.MemberBindCellphoneVerifyUseCase
+import org.koin.core.definition.Definition
+
+/**
+ * Expects the phone as the first Koin parameter, e.g. parametersOf(phone); resolving without it
+ * fails. Each resolution builds a new GetSmsCodeUseCase and verify use case.
+ */
+val MemberBindCellphoneVerifyViewModelFactory: Definition<MemberBindCellphoneVerifyViewModel> =
+    { (phone: String) ->
+        MemberBindCellphoneVerifyViewModel(
+            phone = phone,
+            useCase = MemberBindCellphoneVerifyUseCase(
+                getSmsCodeUseCase = GetSmsCodeUseCase(
+                    profileWeb = get()
+                ),
+                defaultProfileWeb = get(),
+                memberProfileCache = get()
+            )
+        )
+    }
