@@ -66,13 +66,13 @@ public final class VisitBindLayoutCenterTitleToolbarBinding implements ViewBindi
     // Each lookup records its id before checking, so on the first missing view the break leaves id
     // holding exactly that view's id for the error message.
     missingId: {
-      id = R.id_2.normal_toolbar;
+      id = R.id.normal_toolbar;
       Toolbar normalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (normalToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title_textView;
+      id = R.id.toolbar_title_textView;
       TextView toolbarTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleTextView == null) {
         break missingId;

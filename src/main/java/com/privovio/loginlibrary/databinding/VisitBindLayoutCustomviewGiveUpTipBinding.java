@@ -60,7 +60,7 @@ public final class VisitBindLayoutCustomviewGiveUpTipBinding implements ViewBind
     // Only one required child, so any break here means the text view id was not found under
     // rootView.
     missingId: {
-      id = R.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

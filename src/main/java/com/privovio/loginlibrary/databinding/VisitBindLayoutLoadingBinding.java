@@ -58,7 +58,7 @@ public final class VisitBindLayoutLoadingBinding implements ViewBinding {
     // If the progress bar is absent, id still holds its id and the resource name is put into the
     // thrown message.
     missingId: {
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

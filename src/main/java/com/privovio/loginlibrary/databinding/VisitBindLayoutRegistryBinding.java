@@ -190,7 +190,7 @@ public final class VisitBindLayoutRegistryBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id then names that view, so
     // only the first absent child is ever reported.
     missingId: {
-      id = R.id_2.cellphone_password_again_editText_top_guideline;
+      id = R.id.cellphone_password_again_editText_top_guideline;
       // findChildViewById returns the view with the expected static type; a view with this id but
       // another class fails with ClassCastException, not the missing-id message.
       Guideline cellphonePasswordAgainEditTextTopGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -198,151 +198,151 @@ public final class VisitBindLayoutRegistryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cellphone_password_editText_top_guideline;
+      id = R.id.cellphone_password_editText_top_guideline;
       Guideline cellphonePasswordEditTextTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (cellphonePasswordEditTextTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.divideLine_top_guideline;
+      id = R.id.divideLine_top_guideline;
       Guideline divideLineTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (divideLineTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.fb_icon_imageView;
+      id = R.id.fb_icon_imageView;
       ImageView fbIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (fbIconImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.fb_registry_button;
+      id = R.id.fb_registry_button;
       Button fbRegistryButton = ViewBindings.findChildViewById(rootView, id);
       if (fbRegistryButton == null) {
         break missingId;
       }
 
-      id = R.id_2.fb_registry_button_text_textView;
+      id = R.id.fb_registry_button_text_textView;
       TextView fbRegistryButtonTextTextView = ViewBindings.findChildViewById(rootView, id);
       if (fbRegistryButtonTextTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.fb_registry_button_top_guideline;
+      id = R.id.fb_registry_button_top_guideline;
       Guideline fbRegistryButtonTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (fbRegistryButtonTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.goTo_email_button_top_guideline;
+      id = R.id.goTo_email_button_top_guideline;
       Guideline goToEmailButtonTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (goToEmailButtonTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.next_step_button;
+      id = R.id.next_step_button;
       Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.id_2.other_way_info_textView;
+      id = R.id.other_way_info_textView;
       TextView otherWayInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (otherWayInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.other_way_left_divideLine_view;
+      id = R.id.other_way_left_divideLine_view;
       View otherWayLeftDivideLineView = ViewBindings.findChildViewById(rootView, id);
       if (otherWayLeftDivideLineView == null) {
         break missingId;
       }
 
-      id = R.id_2.other_way_right_divideLine_view;
+      id = R.id.other_way_right_divideLine_view;
       View otherWayRightDivideLineView = ViewBindings.findChildViewById(rootView, id);
       if (otherWayRightDivideLineView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_again_error_info_textView;
+      id = R.id.password_again_error_info_textView;
       TextView passwordAgainErrorInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordAgainErrorInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_again_input_info_textView;
+      id = R.id.password_again_input_info_textView;
       TextView passwordAgainInputInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordAgainInputInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_error_info_textView;
+      id = R.id.password_error_info_textView;
       TextView passwordErrorInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordErrorInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_input_info_textView;
+      id = R.id.password_input_info_textView;
       TextView passwordInputInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputInfoTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_license_text_textView;
+      id = R.id.privacy_license_text_textView;
       TextView privacyLicenseTextTextView = ViewBindings.findChildViewById(rootView, id);
       if (privacyLicenseTextTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_secvice_start_textView;
+      id = R.id.privacy_secvice_start_textView;
       TextView privacySecviceStartTextView = ViewBindings.findChildViewById(rootView, id);
       if (privacySecviceStartTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_top_guideline;
+      id = R.id.privacy_top_guideline;
       Guideline privacyTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (privacyTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.registry_full_left_guideline;
+      id = R.id.registry_full_left_guideline;
       Guideline registryFullLeftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (registryFullLeftGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.registry_full_right_guideline;
+      id = R.id.registry_full_right_guideline;
       Guideline registryFullRightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (registryFullRightGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.registry_password_again_editText;
+      id = R.id.registry_password_again_editText;
       EditText registryPasswordAgainEditText = ViewBindings.findChildViewById(rootView, id);
       if (registryPasswordAgainEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.registry_password_editText;
+      id = R.id.registry_password_editText;
       EditText registryPasswordEditText = ViewBindings.findChildViewById(rootView, id);
       if (registryPasswordEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.send_request_button_top_guideline;
+      id = R.id.send_request_button_top_guideline;
       Guideline sendRequestButtonTopGuideline = ViewBindings.findChildViewById(rootView, id);
       if (sendRequestButtonTopGuideline == null) {
         break missingId;
       }
 
-      id = R.id_2.service_license_text_textView;
+      id = R.id.service_license_text_textView;
       TextView serviceLicenseTextTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceLicenseTextTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.service_privacy_and_textView;
+      id = R.id.service_privacy_and_textView;
       TextView servicePrivacyAndTextView = ViewBindings.findChildViewById(rootView, id);
       if (servicePrivacyAndTextView == null) {
         break missingId;
@@ -350,7 +350,7 @@ public final class VisitBindLayoutRegistryBinding implements ViewBinding {
 
       // The include tag's view is found by the include id; if that id is missing, the error names
       // toolbar_include rather than any view inside the toolbar.
-      id = R.id_2.toolbar_include;
+      id = R.id.toolbar_include;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
