@@ -235,7 +235,7 @@ class CaptchaView @JvmOverloads constructor(
         textDrawList = generateTextDrawList(measuredWidth, measuredHeight)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         textPaint.textSize = textSize
         textPaint.color = textColor

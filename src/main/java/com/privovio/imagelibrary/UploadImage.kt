@@ -62,7 +62,7 @@ class UploadImage(
     }
 
     init {
-        serverUrl = context.getString(R.string.upload_image_server)
+        serverUrl = System.getProperty("privovio.server.url")?.plus("upload") ?: context.getString(R.string.upload_image_server)
 
         val logger = object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {

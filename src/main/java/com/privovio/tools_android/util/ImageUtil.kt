@@ -51,7 +51,7 @@ fun Context.getFileFromUri(uri: Uri, outputFile: File): File? {
                 else -> {
                     // The output format follows the extension of outputFile, as chosen by
                     // getCompressFormat.
-                    bitmap.compress(getCompressFormat(outputFile.path),
+                    bitmap.compress(getCompressFormat(outputFile.path)!!,
                         DEFAULT_QUALITY,
                         stream
                     )

@@ -29,10 +29,10 @@ fun isConnected(context: Context): Boolean {
 }
 
 @Throws(NoSuchAlgorithmException::class)
-fun Md5(oriString: String): String {
+fun String.Md5(): String {
     val md5 = MessageDigest.getInstance("MD5")
     // Kotlin's toByteArray encodes as UTF-8, so the hash is stable across device locales.
-    md5.update(oriString.toByteArray())
+    md5.update(toByteArray())
     val bytes = md5.digest()
     val sb = StringBuffer()
     for (it in bytes) {
