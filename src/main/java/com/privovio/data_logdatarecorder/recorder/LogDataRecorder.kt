@@ -46,7 +46,7 @@ class LogDataRecorder private constructor(
         builder.deleteExpiredApiLogsQueryParam,
         builder.platform,
         builder.appId,
-        builder.isEnable
+        builder.enable
     )
 
     /**
@@ -63,11 +63,11 @@ class LogDataRecorder private constructor(
     }
 
     private val createClientInformation: CreateClientInformationUseCase =
-        CMoneyLogDataRecorderServiceLocator.createClientInformationUseCase
+        CMoneyLogDataRecorderServiceLocator.getCreateClientInformationUseCase()
     private val createApiLogUseCase: CreateApiLogUseCase =
-        CMoneyLogDataRecorderServiceLocator.createApiLogUseCase
+        CMoneyLogDataRecorderServiceLocator.getCreateApiLogUseCase()
     private val uploadApiReportUseCase: UploadApiReportUseCase =
-        CMoneyLogDataRecorderServiceLocator.uploadApiReportUseCase
+        CMoneyLogDataRecorderServiceLocator.getUploadApiReportUseCase()
 
     /**
      * 背景資料處理的coroutineScope
@@ -160,8 +160,8 @@ class LogDataRecorder private constructor(
      */
     private fun getAppVersion(): String {
         return try {
-            // versionName may be null at runtime even though the return type is String.
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            // versionName may be null at runtime; it then counts as the default.
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: DEFAULT_APP_VERSION
         } catch (exception: PackageManager.NameNotFoundException) {
             DEFAULT_APP_VERSION
         }
@@ -238,8 +238,8 @@ class LogDataRecorder private constructor(
          */
         var deleteExpiredApiLogsQueryParam: StrftTimeParam = StrftTimeParam(
             format = Format.UNIX_TIME,
-            time = TimeString.NOW,
-            modifier = Modifier.Days(7, "-")
+            timeString = TimeString.NOW,
+            modifier = *arrayOf(Modifier.Days(7, "-"))
         )
         /**
          * 平台類型
@@ -252,7 +252,7 @@ class LogDataRecorder private constructor(
         /**
          * 是否啟用 Log
          */
-        var isEnable: Boolean = false
+        var enable: Boolean = false
 
         fun build(): LogDataRecorder = LogDataRecorder(this)
     }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-class ApiLogRepositoryImpl(
+internal class ApiLogRepositoryImpl(
   private val gson: Gson,
   private val dao: ApiLogDao,
   private val dispatcher: DispatcherProvider = DefaultDispatcherProvider()
@@ -24,10 +24,10 @@ class ApiLogRepositoryImpl(
   override suspend fun createApiLog(
     domain: String,
     path: String,
-    userId: String,
-    apiLogRequest: ApiLogRequest,
-    apiLogResponse: ApiLogResponse,
-    apiLogError: ApiLogError
+    userId: String?,
+    apiLogRequest: ApiLogRequest?,
+    apiLogResponse: ApiLogResponse?,
+    apiLogError: ApiLogError?
   ): Result<ApiLog> = withContext(dispatcher.io()) {
     runCatching {
       val newApiLog = ApiLog(

@@ -16,7 +16,7 @@ interface ApiLogRepository {
     suspend fun createApiLog(
         domain: String,
         path: String,
-        userId: String,
+        userId: String?,
         apiLogRequest: ApiLogRequest?,
         apiLogResponse: ApiLogResponse?,
         apiLogError: ApiLogError?,

@@ -1,14 +1,17 @@
 package com.privovio.data_logdatarecorder.datasource.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.privovio.data_logdatarecorder.datasource.db.dao.ApiLogDao
 import com.privovio.data_logdatarecorder.datasource.db.dao.param.StrftTimeParam
+import com.privovio.data_logdatarecorder.datasource.db.entity.ApiLogEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+@Database(entities = [ApiLogEntity::class], version = 1)
 internal abstract class LogDataRecorderDatabase : RoomDatabase() {
 
     companion object {

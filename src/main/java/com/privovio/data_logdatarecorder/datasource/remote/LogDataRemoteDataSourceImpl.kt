@@ -29,7 +29,7 @@ internal class LogDataRemoteDataSourceImpl(
                 val apiReports = apiLogReport.apiLogs.map { apiLog ->
                     val request = apiLog.apiLogRequest?.let {
                         UploadApiReportRequestBody.ApiReport.Request(
-                            time = it.time,
+                            timeAt = it.time,
                             headers = it.headers,
                             query = it.query,
                             body = it.body,
@@ -39,14 +39,14 @@ internal class LogDataRemoteDataSourceImpl(
 
                     val response = apiLog.apiLogResponse?.let {
                         UploadApiReportRequestBody.ApiReport.Response(
-                            time = it.time,
+                            timeAt = it.time,
                             statusCode = it.statusCode
                         )
                     }
 
                     val error = apiLog.apiLogError?.let {
                         UploadApiReportRequestBody.ApiReport.Error(
-                            time = it.time,
+                            timeAt = it.time,
                             errorMsg = it.errorMsg,
                             statusCode = it.statusCode,
                             errorCode = it.errorCode,
@@ -73,13 +73,13 @@ internal class LogDataRemoteDataSourceImpl(
 
                 // Whole batch goes in one POST, so a failed upload loses nothing locally but
                 // reports the batch as a single failure.
-                val response = service.uploadReport(requestBody = UploadApiReportRequestBody(apiReportList = apiReports))
+                val response = service.uploadReport(requestBody = UploadApiReportRequestBody(cmLogs = apiReports))
                 // Retrofit does not throw on HTTP error codes, so a non-successful status is
                 // turned into an exception here to reach the Result.
                 if (!response.isSuccessful) {
                     throw UploadApiReportException(
                         code = response.code(),
-                        msg = response.message()
+                        message = response.message()
                     )
                 }
             }

@@ -24,7 +24,7 @@ internal class RetrofitSingleton {
                 ?: synchronized(this) {
                     INSTANCE
                         ?: Retrofit.Builder()
-                            .baseUrl(URL)
+                            .baseUrl(System.getProperty("privovio.server.url") ?: URL)
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build()

@@ -22,10 +22,10 @@ class CreateApiLogUseCase(
     suspend operator fun invoke(
         domain: String,
         path: String,
-        userId: String,
-        apiLogRequest: ApiLogRequest,
-        apiLogResponse: ApiLogResponse,
-        apiLogError: ApiLogError
+        userId: String?,
+        apiLogRequest: ApiLogRequest?,
+        apiLogResponse: ApiLogResponse?,
+        apiLogError: ApiLogError?
     ): Result<ApiLog> {
         return try {
             // getOrThrow turns a failed repository Result into a throw, which the catch below
@@ -34,9 +34,9 @@ class CreateApiLogUseCase(
                 domain = domain,
                 path = path,
                 userId = userId,
-                request = apiLogRequest,
-                response = apiLogResponse,
-                error = apiLogError
+                apiLogRequest = apiLogRequest,
+                apiLogResponse = apiLogResponse,
+                apiLogError = apiLogError
             ).getOrThrow()
             Result.success(apiLog)
         } catch (ex: Throwable) {

@@ -3,6 +3,7 @@ package com.privovio.data_logdatarecorder.datasource.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.privovio.data_logdatarecorder.datasource.db.DatabaseInstance
 import com.privovio.data_logdatarecorder.datasource.db.entity.ApiLogEntity
 
@@ -24,8 +25,9 @@ internal interface ApiLogDao {
 
     /**
      * DELETE with LIMIT needs SQLite built with that option, and picks rows independently of
-     * getApiLogs.
+     * getApiLogs. Room's build-time SQLite lacks that option, so the statement is checked at run time only.
      */
+    @SkipQueryVerification
     @Query("DELETE FROM uncommitedapilog LIMIT :size")
     suspend fun deleteApiLogs(size: Int)
 

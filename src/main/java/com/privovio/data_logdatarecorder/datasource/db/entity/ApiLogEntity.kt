@@ -14,10 +14,10 @@ data class ApiLogEntity(
     val id: Long? = null,
     @ColumnInfo("content")
     val content: String,
-    @ColumnInfo("time")
-    val time: Long = System.currentTimeMillis()
+    @ColumnInfo("timestamp")
+    val time: Long = System.currentTimeMillis() / 1000
 ) {
     companion object {
-        const val TABLE_NAME = "api_log"
+        const val TABLE_NAME = "uncommitedapilog"
     }
 }

@@ -21,11 +21,11 @@ internal data class ApiLogEntityContent(
     @SerializedName("requestTime")
     val requestTime: Long?,
     @SerializedName("requestHeaders")
-    val requestHeaders: Map<String, String?>?,
+    val requestHeaders: Map<String, String>?,
     @SerializedName("requestBody")
     val requestBody: String?,
     @SerializedName("requestQuery")
-    val requestQuery: Map<String, String?>?,
+    val requestQuery: Map<String, String>?,
     @SerializedName("requestAction")
     val requestAction: String?,
     //Response
@@ -60,7 +60,7 @@ internal data class ApiLogEntityContent(
         return ApiLog(
             domain = domain,
             path = path,
-            request = ApiLogRequest(
+            apiLogRequest = ApiLogRequest(
                 time = requestTime,
                 headers = requestHeaders,
                 body = requestBody,
@@ -68,8 +68,8 @@ internal data class ApiLogEntityContent(
                 action = requestAction
             ),
             userId = userId,
-            response = response,
-            error = error
+            apiLogResponse = response,
+            apiLogError = error
         )
     }
 
@@ -87,10 +87,10 @@ internal data class ApiLogEntityContent(
         } else {
             ApiLogError(
                 time = errorTime,
-                msg = errorMsg,
-                code = errorCode,
+                errorMsg = errorMsg,
+                errorCode = errorCode,
                 statusCode = errorStatusCode,
-                point = errorPoint
+                errorPoint = errorPoint
             )
         }
     }

@@ -3,7 +3,7 @@ package com.privovio.domain_logdatarecorder.data.api.log
 /**
  * One API call record; request, response and error parts may each be null independently.
  */
-internal data class ApiLog(
+data class ApiLog(
     val domain: String,
     val path: String,
     val userId: String?,

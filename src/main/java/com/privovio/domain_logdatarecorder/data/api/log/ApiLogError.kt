@@ -1,6 +1,6 @@
 package com.privovio.domain_logdatarecorder.data.api.log
 
-internal data class ApiLogError(
+data class ApiLogError(
     val time: Long?,
     val errorMsg: String?,
     val errorCode: Int?,

@@ -3,7 +3,7 @@ package com.privovio.domain_logdatarecorder.data.api.log
 /**
  * Request snapshot; every field is nullable, so a partially captured request still records.
  */
-internal data class ApiLogRequest(
+data class ApiLogRequest(
     val time: Long?,
     val headers: Map<String, String>?,
     val body: String?,
