@@ -16,24 +16,24 @@ interface IRemoteConfig {
     /**
      * 取得 app 狀態
      */
-    val appStatus: AppStatus
+    fun getAppStatus(): AppStatus
 
     /**
      * 取得 api config
      */
-    val apiConfig: ApiConfig?
+    fun getApiConfig(): ApiConfig?
 
     /**
      * 取得 realtime config
      */
-    val realtimeConfig: RealtimeConfig?
+    fun getRealtimeConfig(): RealtimeConfig?
 
-    val appConfig: AppConfig?
+    fun getAppConfig(): AppConfig?
 
     /**
      * 取得 chat config
      */
-    val chatConfig: ChatConfig?
+    fun getChatConfig(): ChatConfig?
 
     /**
      * 更新 app config

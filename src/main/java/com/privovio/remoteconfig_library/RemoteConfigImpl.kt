@@ -58,7 +58,7 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
         return withContext(dispatcher) {
             try {
                 // set versionCode
-                val appVersionCode = remoteConfigSetting.getAppVersionCode()
+                val appVersionCode = remoteConfigSetting.appVersionCode
                 // A changed version code means values fetched for the previous version must not be
                 // served. The stored code is written before reset runs, so the next call with the
                 // same code skips the reset.
@@ -99,7 +99,7 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
      */
     @VisibleForTesting
     internal fun getVersionCode(): Int {
-        return sharedPreferencesManager.getAppVersionCode()
+        return sharedPreferencesManager.appVersionCode
     }
 
     /**
@@ -107,7 +107,7 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
      */
     @VisibleForTesting
     internal fun updateVersionCode(versionCode: Int) {
-        sharedPreferencesManager.setAppVersionCode(versionCode)
+        sharedPreferencesManager.appVersionCode = versionCode
     }
 
     /**
@@ -116,8 +116,8 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
     @VisibleForTesting
     internal suspend fun setConfigSetting(remoteConfigSetting: IRemoteConfigSetting) {
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .setFetchTimeoutInSeconds(remoteConfigSetting.getFetchTimeoutInSeconds())
-            .setMinimumFetchIntervalInSeconds(remoteConfigSetting.getMinimumFetchIntervalInSeconds())
+            .setFetchTimeoutInSeconds(remoteConfigSetting.fetchTimeoutInSeconds)
+            .setMinimumFetchIntervalInSeconds(remoteConfigSetting.minimumFetchIntervalInSeconds)
             .build()
         // Suspends until the settings are applied; a failed task rethrows here.
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings).await()
@@ -130,7 +130,7 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
     @VisibleForTesting
     internal suspend fun setDefaults(remoteConfigSetting: IRemoteConfigSetting) {
         // The defaults come from the XML resource supplied by the setting.
-        firebaseRemoteConfig.setDefaultsAsync(remoteConfigSetting.getDefaultXml()).await()
+        firebaseRemoteConfig.setDefaultsAsync(remoteConfigSetting.defaultXml).await()
     }
 
     /**
@@ -168,13 +168,13 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
                 firebaseRemoteConfig.getLong(appStatusKeyName)
             }
             java.lang.String::class.java -> {
-                firebaseRemoteConfig.getString(appStatusKeyName) as Long
+                firebaseRemoteConfig.getString(appStatusKeyName).toLong()
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(appStatusKeyName) as Long
+                if (firebaseRemoteConfig.getBoolean(appStatusKeyName)) 1L else 0L
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(appStatusKeyName) as Long
+                firebaseRemoteConfig.getDouble(appStatusKeyName).toLong()
             }
             else -> {
                 // Key types other than Long, String, Boolean or Double are rejected here, and the
@@ -193,16 +193,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
         // text.
         val statusAnnouncementValue = when (statusAnnouncementClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(statusAnnouncementKeyName) as String
+                firebaseRemoteConfig.getLong(statusAnnouncementKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(statusAnnouncementKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(statusAnnouncementKeyName) as String
+                firebaseRemoteConfig.getBoolean(statusAnnouncementKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(statusAnnouncementKeyName) as String
+                firebaseRemoteConfig.getDouble(statusAnnouncementKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -227,16 +227,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
         // Firebase getter.
         val serverUrlValue = when (serverUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(serverUrlKeyName) as String
+                firebaseRemoteConfig.getLong(serverUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(serverUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(serverUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(serverUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(serverUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(serverUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -250,16 +250,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (serverPushUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val serverPushUrlValue = when (serverPushUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(serverPushUrlKeyName) as String
+                firebaseRemoteConfig.getLong(serverPushUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(serverPushUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(serverPushUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(serverPushUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(serverPushUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(serverPushUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -273,16 +273,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (vipServerUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val vipServerUrlValue = when (vipServerUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(vipServerUrlKeyName) as String
+                firebaseRemoteConfig.getLong(vipServerUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(vipServerUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(vipServerUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(vipServerUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(vipServerUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(vipServerUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -296,16 +296,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (vipServerPushUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val vipServerPushUrlValue = when (vipServerPushUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(vipServerPushUrlKeyName) as String
+                firebaseRemoteConfig.getLong(vipServerPushUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(vipServerPushUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(vipServerPushUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(vipServerPushUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(vipServerPushUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(vipServerPushUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -330,16 +330,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (realtimeWsServerUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val realtimeWsServerUrlValue = when (realtimeWsServerUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(realtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getLong(realtimeWsServerUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(realtimeWsServerUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(realtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(realtimeWsServerUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(realtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(realtimeWsServerUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -353,16 +353,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (vipRealtimeWsServerUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val vipRealtimeWsServerUrlValue = when (vipRealtimeWsServerUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(vipRealtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getLong(vipRealtimeWsServerUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(vipRealtimeWsServerUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(vipRealtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(vipRealtimeWsServerUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(vipRealtimeWsServerUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(vipRealtimeWsServerUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -384,16 +384,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (chatUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val chatUrlValue = when (chatUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(chatUrlKeyName) as String
+                firebaseRemoteConfig.getLong(chatUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(chatUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(chatUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(chatUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(chatUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(chatUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -407,16 +407,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (chatWsUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val chatWsUrlValue = when (chatWsUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(chatWsUrlKeyName) as String
+                firebaseRemoteConfig.getLong(chatWsUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(chatWsUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(chatWsUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(chatWsUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(chatWsUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(chatWsUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -430,16 +430,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (vipChatUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val vipChatUrlValue = when (vipChatUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(vipChatUrlKeyName) as String
+                firebaseRemoteConfig.getLong(vipChatUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(vipChatUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(vipChatUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(vipChatUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(vipChatUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(vipChatUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")
@@ -453,16 +453,16 @@ class RemoteConfigImpl(context: Context, val firebaseRemoteConfig: FirebaseRemot
             (vipChatWsUrl.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val vipChatWsUrlValue = when (vipChatWsUrlClazz) {
             java.lang.Long::class.java -> {
-                firebaseRemoteConfig.getLong(vipChatWsUrlKeyName) as String
+                firebaseRemoteConfig.getLong(vipChatWsUrlKeyName).toString()
             }
             java.lang.String::class.java -> {
                 firebaseRemoteConfig.getString(vipChatWsUrlKeyName) as String
             }
             java.lang.Boolean::class.java -> {
-                firebaseRemoteConfig.getBoolean(vipChatWsUrlKeyName) as String
+                firebaseRemoteConfig.getBoolean(vipChatWsUrlKeyName).toString()
             }
             java.lang.Double::class.java -> {
-                firebaseRemoteConfig.getDouble(vipChatWsUrlKeyName) as String
+                firebaseRemoteConfig.getDouble(vipChatWsUrlKeyName).toString()
             }
             else -> {
                 throw IllegalArgumentException("不支援的類型")

@@ -1,6 +1,6 @@
 package com.privovio.remoteconfig_library
 
-internal data class RemoteConfigSettingImpl(
+data class RemoteConfigSettingImpl(
 	override val appVersionCode: Int,
 	override val defaultXml: Int = R.xml.remote_config_library_defaults,
 	override val minimumFetchIntervalInSeconds: Long = FETCH_INTERVAL,

@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType
 internal inline fun <reified T : Any?> FirebaseRemoteConfig.getKeyValue(
 	remoteConfigKey: RemoteConfigKey<T>
 ): T {
-	val key = remoteConfigKey.keyName
+	val key = remoteConfigKey.getKeyName()
 	// 取出 RemoteConfigKey 子類別的泛型型別
 	val type =
 		((remoteConfigKey::class.java).genericSuperclass as ParameterizedType).actualTypeArguments[0]

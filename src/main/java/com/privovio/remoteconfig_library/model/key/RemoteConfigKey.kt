@@ -8,4 +8,6 @@ package com.privovio.remoteconfig_library.model.key
  * @param [T]
  * Data type.
  */
-abstract class RemoteConfigKey<T>(val keyName: String)
+abstract class RemoteConfigKey<T>(private val keyName: String) {
+    fun getKeyName(): String = keyName
+}
