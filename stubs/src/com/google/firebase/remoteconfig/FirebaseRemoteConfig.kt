@@ -50,7 +50,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     /** Fetches with the minimum interval of the settings. */
-    fun fetch(): Task<Void?> = fetch(settings.minimumFetchIntervalInSeconds)
+    private fun fetch(): Task<Void?> = fetch(settings.minimumFetchIntervalInSeconds)
 
     /**
      * Fetches the values from the server, unless the last fetch is younger than [minimumFetchIntervalInSeconds];
@@ -148,10 +148,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     companion object {
-        const val DEFAULT_VALUE_FOR_STRING = ""
-        const val DEFAULT_VALUE_FOR_LONG = 0L
-        const val DEFAULT_VALUE_FOR_DOUBLE = 0.0
-        const val DEFAULT_VALUE_FOR_BOOLEAN = false
+        private const val DEFAULT_VALUE_FOR_STRING = ""
+        private const val DEFAULT_VALUE_FOR_LONG = 0L
+        private const val DEFAULT_VALUE_FOR_DOUBLE = 0.0
+        private const val DEFAULT_VALUE_FOR_BOOLEAN = false
 
         private val TRUE = Regex("^(1|true|t|yes|y|on)$", RegexOption.IGNORE_CASE)
         private val FALSE = Regex("^(0|false|f|no|n|off|)$", RegexOption.IGNORE_CASE)
