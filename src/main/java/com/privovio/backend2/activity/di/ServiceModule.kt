@@ -26,7 +26,7 @@ val activityServiceModule: Module = module {
         ActivityWebImpl(
             setting = get<Setting>(BACKEND2_SETTING),
             gson = get<Gson>(BACKEND2_GSON),
-            service = get()
+            activityService = get()
         )
     }
 }

@@ -24,7 +24,7 @@ class CrawlSettingWebImpl constructor(
                 // joins the last host segment.
                 host + "CrawlSettingService/cathaycastatus"
             }.mapCatching { url ->
-                val request = GetCathayCaStatusRequestBody(crawlConfigGuid = userInfoKey)
+                val request = GetCathayCaStatusRequestBody(userInfoKey = userInfoKey)
                 val response = service.getCathayCaStatus(
                     url = url,
                     authorizationBearer = setting.accessToken.createAuthorizationBearer(),
@@ -42,7 +42,7 @@ class CrawlSettingWebImpl constructor(
                 // Same path rule as the Cathay call: the host needs its trailing slash.
                 host + "CrawlSettingService/taishincastatus"
             }.mapCatching { url ->
-                val request = GetTaishinCaStatusRequestBody(crawlConfigGuid = userInfoKey)
+                val request = GetTaishinCaStatusRequestBody(userInfoKey = userInfoKey)
                 val response = service.getTaishinCaStatus(
                     url = url,
                     authorizationBearer = setting.accessToken.createAuthorizationBearer(),

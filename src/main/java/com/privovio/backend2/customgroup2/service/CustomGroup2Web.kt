@@ -104,7 +104,7 @@ interface CustomGroup2Web {
 
     @Deprecated(
         message = "請使用searchStocksByMarketTypesV2，將於2022/06/30移除",
-        replaceWith = ReplaceWith("searchStocksByMarketTypesV2(keyword, language, marketTypes)"),
+        replaceWith = ReplaceWith("searchStocksByMarketTypesV2(keyword, languages, marketTypes)"),
     )
     /**
      * The replacement it names keeps the V1 MarketType list, while searchStocksByMarketTypesV2

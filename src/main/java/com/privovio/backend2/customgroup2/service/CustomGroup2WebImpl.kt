@@ -99,7 +99,7 @@ internal class CustomGroup2WebImpl(
             // the search still runs, with an empty market type list.
             marketTypes.flatMap { marketType ->
                 marketType.types.map { type ->
-                    MarketTypeV2.valueOf(marketType = marketType.value, type = type.value)
+                    MarketTypeV2.valueOf(type = marketType.value, subType = type.value)
                 }
             }.filterNotNull().run {
                 searchStocksByMarketTypesV2(

@@ -57,7 +57,7 @@ internal class VirtualAssetsWebImpl(
     }
 
     /**
-     * exchangeIds goes through unchanged as productIds, so an empty or duplicated list reaches the
+     * exchangeIds goes through unchanged as ExchangeIds, so an empty or duplicated list reaches the
      * server as is.
      */
     override suspend fun getGroupLastExchangeTime(exchangeIds: List<Long>): Result<GetGroupLastExchangeTimeResponseBody> =
@@ -66,9 +66,9 @@ internal class VirtualAssetsWebImpl(
                 val response: Response<GetGroupLastExchangeTimeResponseBody> = virtualAssetsService.getGroupLastExchangeTime(
                     authorization = setting.accessToken.createAuthorizationBearer(),
                     requestBody = GetGroupLastExchangeTimeRequestBody(
-                        groupId = setting.appId,
-                        memberGuid = setting.identityToken.memberGuid,
-                        productIds = exchangeIds
+                        appId = setting.appId,
+                        guid = setting.identityToken.memberGuid,
+                        exchangeIds = exchangeIds
                     )
                 )
                 response.checkResponseBody(gson)
@@ -86,8 +86,8 @@ internal class VirtualAssetsWebImpl(
                     authorization = setting.accessToken.createAuthorizationBearer(),
                     id = exchangeId,
                     requestBody = ExchangeRequestBody(
-                        groupId = setting.appId,
-                        memberGuid = setting.identityToken.memberGuid
+                        appId = setting.appId,
+                        guid = setting.identityToken.memberGuid
                     )
                 )
                 // The exchange endpoint answers with no payload, so handleNoContent is used

@@ -1,0 +1,20 @@
+package com.privovio.backend2.notes.service.api.getnotesbycoauthorIds
+
+import com.google.gson.annotations.SerializedName
+
+data class GetNotesByCoAuthorIdsResponseBody(
+    @SerializedName("Notes")
+    val notes: List<Note?>?
+) {
+    /**
+     * 一篇共同作者的文章
+     */
+    data class Note(
+        @SerializedName("NoteId")
+        val noteId: Long?,
+        @SerializedName("Title")
+        val title: String?,
+        @SerializedName("CoAuthorId")
+        val coAuthorId: Long?
+    )
+}
