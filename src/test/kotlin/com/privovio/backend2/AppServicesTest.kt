@@ -1,0 +1,90 @@
+package com.privovio.backend2
+
+import android.app.Application
+import com.privovio.backend2.centralizedimage.service.CentralizedImageService
+import com.privovio.backend2.centralizedimage.service.CentralizedImageWebImpl
+import com.privovio.backend2.centralizedimage.service.api.upload.GenreAndSubGenre
+import com.privovio.backend2.commonuse.di.commonUseModule
+import com.privovio.backend2.commonuse.service.CommonUseWeb
+import com.privovio.backend2.commonuse.service.api.investmentpreference.InvestmentPreferenceType
+import com.privovio.backend2.crawlsetting.service.CrawlSettingService
+import com.privovio.backend2.crawlsetting.service.CrawlSettingWebImpl
+import com.privovio.backend2.crm.di.crmServiceModule
+import com.privovio.backend2.crm.service.CrmWeb
+import com.privovio.backend2.notes.service.NotesService
+import com.privovio.backend2.notes.service.NotesWebImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServerRule
+import standin.server.Backend2StateRoutes
+
+/** crm, centralizedimage, commonuse, crawlsetting and notes against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppServicesTest {
+    @get:Rule
+    val rule = StandInServerRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun crmGivesALiveChatUrlForTheMembersPlan() = runBlocking {
+        startBackend2(rule.server, crmServiceModule)
+        assertTrue(GlobalContext.get().get<CrmWeb>().createLiveChat(isPro = true).getOrThrow().endsWith("pro=true"))
+    }
+
+    @Test
+    fun centralizedImageUploadsUpTo1024KiBOnly() = runBlocking {
+        val setting = startBackend2(rule.server)
+        val web = CentralizedImageWebImpl(backendService<CentralizedImageService>(), setting, backendGson())
+        val image = folder.newFile("a.png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        val url = web.upload(GenreAndSubGenre("quiz", "share"), image).getOrThrow().url!!
+        assertArrayEquals(image.readBytes(), rule.server.area(Backend2StateRoutes::class.java).uploadedImage(url))
+        val big = folder.newFile("b.png").apply { writeBytes(ByteArray(1025 * 1024)) }
+        assertTrue(web.upload(GenreAndSubGenre("quiz", "share"), big).exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun commonUseKeepsTheChosenPreferenceAndPagesEvents() = runBlocking {
+        startBackend2(rule.server, commonUseModule)
+        val web = GlobalContext.get().get<CommonUseWeb>()
+        assertEquals(InvestmentPreferenceType.DayTrade, web.updateInvestmentPreference(investmentPreferenceType = InvestmentPreferenceType.DayTrade).getOrThrow())
+        assertEquals(InvestmentPreferenceType.DayTrade, web.getInvestmentPreferences().getOrThrow().single { it.isSelected == true }.type)
+        val events = web.getCommodityHistoryEvent(commodityIds = (1..6).map { "$it" }).getOrThrow()
+        assertEquals(10, events.events!!.size)
+        assertEquals(2, web.getCommodityHistoryEvent(commodityIds = (1..6).map { "$it" }, endCursor = events.endCursor).getOrThrow().events!!.size)
+        assertTrue(web.getRemoteConfigLabel().getOrThrow().startsWith("group-"))
+    }
+
+    @Test
+    fun crawlSettingAsksTheBankStatusOfTheUser() = runBlocking {
+        val setting = startBackend2(rule.server)
+        val web = CrawlSettingWebImpl(rule.server.url, setting, backendService<CrawlSettingService>(), backendGson())
+        assertEquals("cathay:u1:none", web.getCathayCaStatus("u1").getOrThrow())
+        assertEquals("taishin:u1:none", web.getTaishinCaStatus("u1").getOrThrow())
+    }
+
+    @Test
+    fun notesAreFoundByTagAndCoAuthorNewestFirst() = runBlocking {
+        val setting = startBackend2(rule.server)
+        val web = NotesWebImpl(backendService<NotesService>(), setting, backendGson())
+        val state = rule.server.area(Backend2StateRoutes::class.java)
+        val now = System.currentTimeMillis()
+        val old = state.addNote(Backend2StateRoutes.Note(1, 100, listOf(5), "old", false, now))
+        val new = state.addNote(Backend2StateRoutes.Note(1, 200, listOf(5, 6), "new", true, now))
+        state.addNote(Backend2StateRoutes.Note(2, 100, listOf(7), "other", false, now))
+        assertEquals(listOf(new, old), web.fetchWritingPost(noteId = 0, fetchCount = 30, tags = listOf("5")).getOrThrow()!!.map { it!!.noteId })
+        assertEquals(listOf(old), web.getNotesByCoAuthorIds(listOf(100), baseNoteId = new, fetchSize = 5).getOrThrow().map { it.noteId })
+        assertEquals(listOf(old), web.getNotes(0, 10, 30, blogId = 1, hasPayNotes = false).getOrThrow()!!.notes!!.map { it!!.noteId })
+    }
+}

@@ -1,0 +1,53 @@
+package com.privovio.backend2
+
+import com.google.gson.Gson
+import com.privovio.backend2.base.di.BACKEND2_GSON
+import com.privovio.backend2.base.di.BACKEND2_RETROFIT
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.di.backendBaseModule
+import com.privovio.backend2.base.model.request.AccessToken
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.Platform
+import com.privovio.backend2.base.model.setting.Setting
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import standin.server.StandInServer
+import java.util.Base64
+
+/** A signed-in member for the backend2 tests: its tokens are JWTs carrying the member's id and guid. */
+class TestSetting(override var domainUrl: String, memberId: Long, memberGuid: String) : Setting {
+    override lateinit var accessToken: AccessToken
+    override lateinit var identityToken: IdentityToken
+    override var refreshToken = "refresh"
+    override var appId = 7
+    override var clientId = "test"
+    override var platform: Platform = Platform.Android
+    override fun clear() = Unit
+
+    init {
+        signIn(memberId, memberGuid)
+    }
+
+    fun signIn(memberId: Long, memberGuid: String) {
+        val jwt = listOf("{}", """{"memberId":"$memberId","memberGuid":"$memberGuid"}""", "sig")
+            .joinToString(".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+        accessToken = AccessToken(jwt)
+        identityToken = IdentityToken(jwt)
+    }
+}
+
+/** Starts Koin with the backend base module, [modules] and a [TestSetting] pointed at [server]; returns the setting. */
+fun startBackend2(server: StandInServer, vararg modules: Module, memberId: Long = 11, memberGuid: String = "guid-11"): TestSetting {
+    val setting = TestSetting(server.url, memberId, memberGuid)
+    startKoin { modules(listOf(backendBaseModule, module { single<Setting>(BACKEND2_SETTING) { setting } }) + modules) }
+    return setting
+}
+
+/** A Retrofit service from the base module's Retrofit. */
+inline fun <reified T> backendService(): T = GlobalContext.get().get<Retrofit>(BACKEND2_RETROFIT).create(T::class.java)
+
+/** The base module's Gson. */
+fun backendGson(): Gson = GlobalContext.get().get(BACKEND2_GSON)

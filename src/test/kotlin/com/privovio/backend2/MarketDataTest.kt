@@ -1,0 +1,79 @@
+package com.privovio.backend2
+
+import android.app.Application
+import com.privovio.backend2.base.model.exception.ServerException
+import com.privovio.backend2.chipk.service.ChipKService
+import com.privovio.backend2.chipk.service.ChipKWebImpl
+import com.privovio.backend2.chipk.service.api.internationalkchart.ProductType
+import com.privovio.backend2.dtno.service.DtnoService
+import com.privovio.backend2.dtno.service.DtnoWebImpl
+import com.privovio.backend2.emilystock.service.EmilyService
+import com.privovio.backend2.emilystock.service.EmilyWebImpl
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketService
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWebImpl
+import com.privovio.backend2.videochannel.service.VideoChannelService
+import com.privovio.backend2.videochannel.service.VideoChannelWebImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServerRule
+
+/** chipk, dtno, emilystock, realtimeaftermarket and videochannel against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MarketDataTest {
+    @get:Rule
+    val rule = StandInServerRule()
+
+    @Test
+    fun chipKReadsTablesAndTheBareTitleArray() = runBlocking {
+        val web = ChipKWebImpl(startBackend2(rule.server), backendService<ChipKService>(), backendGson())
+        assertEquals(listOf("2330", "3"), web.getData("2330", 3).getOrThrow().data!!.single().take(2))
+        assertEquals(4, web.getIndexMain(4).getOrThrow().data!!.size)
+        assertEquals(listOf("8-1", "8-2", "8-3"), web.getOfficialStockPickTitle(8).getOrThrow())
+        assertEquals(5, web.getInternationalKChart("GC", ProductType.Futures).getOrThrow().ticks!!.size)
+    }
+
+    @Test
+    fun dtnoTurnsTheKLineTableIntoBars() = runBlocking {
+        val setting = startBackend2(rule.server)
+        val web = DtnoWebImpl(backendGson(), backendService<DtnoService>(), setting)
+        val bars = web.getKLineData("2330", timeRangeType = 2, number = 3).getOrThrow()
+        assertEquals(3, bars.size)
+        assertEquals(bars[0].open!! + 2, bars[0].high!!, 0.001)
+        assertEquals(listOf("2330", "2317"), web.getLatestBasicInfo(listOf("2330", "2317"), 1).getOrThrow().data!!.map { it[0] })
+    }
+
+    @Test
+    fun emilyAnswersForTheCodesAskedAndFailsOnAnErrorPart() = runBlocking {
+        val web = EmilyWebImpl(startBackend2(rule.server), backendService<EmilyService>(), backendGson())
+        assertEquals(listOf("2330", "2317"), web.getTargetStockInfos(true, listOf("2330", "2317")).getOrThrow().stockInfos!!.map { it.commKey })
+        assertEquals(3, web.getEmilyCommKeys().getOrThrow().commKeys!!.size)
+        assertEquals(2, (web.getTargetConstitution(true, "").exceptionOrNull() as ServerException).code)
+    }
+
+    @Test
+    fun realTimeTicksAndTheirSuccessCheck() = runBlocking {
+        val setting = startBackend2(rule.server)
+        val web = RealTimeAfterMarketWebImpl(backendService<RealTimeAfterMarketService>(), setting)
+        assertEquals(4, web.getNewTickInfo(listOf("2330", "2317"), listOf(0, 1), true).getOrThrow().ticks!!.size)
+        assertEquals(listOf("USD", "JPY"), web.getForeignExchangeTicks(listOf("USD" to 1, "JPY" to 1)).getOrThrow().ticks.map { it.commKey })
+        // checkISuccess turns a body that tells of a failure into ServerException.
+        assertEquals(3, (web.getMarketNewTick("", "0").exceptionOrNull() as ServerException).code)
+        assertEquals(2, web.getStockDealDetail("2330", perReturnCode = 2, timeCode = 0).getOrThrow().deals!!.size)
+    }
+
+    @Test
+    fun videoChannelListsVideosAndReadsAnErrorObject() = runBlocking {
+        startBackend2(rule.server)
+        val web = VideoChannelWebImpl(backendService<VideoChannelService>(), backendGson())
+        val videos = web.getYoutubeVideos("chan", amount = 2, time = 7_200_000L).getOrThrow()
+        assertEquals(listOf(7_200_000L, 3_600_000L), videos.map { it.publishTime })
+        assertTrue(web.getYoutubeVideos("chan", amount = 0, time = null).exceptionOrNull() is ServerException)
+    }
+}
