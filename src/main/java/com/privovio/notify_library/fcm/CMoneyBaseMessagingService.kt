@@ -23,10 +23,10 @@ abstract class CMoneyBaseMessagingService : FirebaseMessagingService() {
     private fun logArriveCount(notification: CommonNotification) {
         PushNotificationLogWorkerFactory.enqueueArriveCount(
             context = applicationContext,
-            notificationSN = notification.sn,
+            sn = notification.sn,
             analyticsId = notification.analyticsId,
             title = notification.title,
-            message = notification.message
+            content = notification.message
         )
     }
     final override fun onNewToken(newToken: String) {

@@ -32,7 +32,7 @@ internal class AddClickCountWorker(
             return Result.failure()
         }
 
-        //不做重試，直接跳過
+        //已重試過一次就不再重試，直接跳過
         if (runAttemptCount > 1) return Result.failure()
 
         // runAttemptCount starts at 0, so this call runs at most twice: on the first run and on

@@ -24,7 +24,7 @@ internal class AddGuestTokenWorker(
             return Result.failure()
         }
 
-        //不做重試，直接跳過
+        //已重試過一次就不再重試，直接跳過
         if (runAttemptCount > 1) return Result.failure()
 
         // runAttemptCount starts at 0, so the token upload runs at most twice before the work

@@ -158,7 +158,7 @@ internal class ProfileWebImpl(
     ): Result<Unit> = withContext(dispatcher.io()) {
         try {
             val requestBody = CheckSmsCodeRequestBody(
-                phone = phone,
+                cellphone = phone,
                 code = code
             )
             val response = service.checkCodeSms(
@@ -257,7 +257,7 @@ internal class ProfileWebImpl(
     ): Result<Unit> = withContext(dispatcher.io()) {
         try {
             val requestBody = ConvertGuestByEmailRequestBody(
-                email = email,
+                account = email,
                 code = code,
                 newPassword = newPassword
             )
@@ -467,7 +467,7 @@ internal class ProfileWebImpl(
         try {
             val requestBody = GetRegistrationCodeByPhoneRequestBody(
                 code = code,
-                phone = phone
+                cellphone = phone
             )
             val response = service.getRegistrationCodeByPhone(
                 requestBody = requestBody
@@ -507,7 +507,7 @@ internal class ProfileWebImpl(
     ): Result<MemberProfile> = withContext(dispatcher.io()) {
         // The request building is delegated to a shared function that calls back into this
         // instance; it already runs on the IO dispatcher here.
-        getSelfMemberProfileRequest(block = block, profileWeb = this@ProfileWebImpl)
+        getSelfMemberProfileResult(block = block)
     }
 
     override suspend fun <T> mutationMyUserGraphQlInfo(
@@ -617,6 +617,6 @@ internal class ProfileWebImpl(
     ): Result<List<OtherMemberProfile>> = withContext(dispatcher.io()) {
         // Delegates to a shared function with this instance as the web client; memberIds are
         // passed through unchanged.
-        getOtherMemberProfilesRequest(block = block, memberIds = memberIds, profileWeb = this@ProfileWebImpl)
+        getOtherMemberProfilesResult(block = block, memberIds = memberIds)
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun ProfileWebImpl.getOtherMemberProfilesResult(
         )
         val response = service.getUserGraphQLInfo(
             authorization = setting.accessToken.createAuthorizationBearer(),
-            params = body
+            requestBody = body
         ).checkResponseBody(gson)
 
         // The TypeToken subclass keeps the List element type that a plain class literal would

@@ -23,7 +23,7 @@ internal suspend fun ProfileWebImpl.getSelfMemberProfileResult(
         val body = GetMyUserGraphQLInfoRequestBody(fieldsQuery)
         val response = service.getMyUserGraphQlInfo(
             authorization = authorization,
-            params = body
+            requestBody = body
         ).checkResponseBody(gson)
         // The body is read as text once; the underlying stream cannot be read again.
         val rawMemberProfile = gson.fromJson<RawMemberProfile>(
