@@ -18,7 +18,7 @@ class StandInServer(port: Int = 0) {
     private val routes = mutableListOf<Route>()
 
     /** Every area's routes; each file adds itself here. */
-    private val areas: List<Routes> = listOf()
+    private val areas: List<Routes> = listOf(MemberRoutes())
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
