@@ -19,6 +19,7 @@ class StandInServer(port: Int = 0) {
 
     /** Every area's routes; each file adds itself here. */
     private val areas: List<Routes> = listOf(
+        MemberRoutes(),
         Backend2MarketRoutes(),
         Backend2StateRoutes(),
     )

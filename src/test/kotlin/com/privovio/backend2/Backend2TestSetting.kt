@@ -18,7 +18,7 @@ import standin.server.StandInServer
 import java.util.Base64
 
 /** A signed-in member for the backend2 tests: its tokens are JWTs carrying the member's id and guid. */
-class TestSetting(override var domainUrl: String, memberId: Long, memberGuid: String) : Setting {
+class SignedInSetting(override var domainUrl: String, memberId: Long, memberGuid: String) : Setting {
     override lateinit var accessToken: AccessToken
     override lateinit var identityToken: IdentityToken
     override var refreshToken = "refresh"
@@ -39,9 +39,9 @@ class TestSetting(override var domainUrl: String, memberId: Long, memberGuid: St
     }
 }
 
-/** Starts Koin with the backend base module, [modules] and a [TestSetting] pointed at [server]; returns the setting. */
-fun startBackend2(server: StandInServer, vararg modules: Module, memberId: Long = 11, memberGuid: String = "guid-11"): TestSetting {
-    val setting = TestSetting(server.url, memberId, memberGuid)
+/** Starts Koin with the backend base module, [modules] and a [SignedInSetting] pointed at [server]; returns the setting. */
+fun startBackend2(server: StandInServer, vararg modules: Module, memberId: Long = 11, memberGuid: String = "guid-11"): SignedInSetting {
+    val setting = SignedInSetting(server.url, memberId, memberGuid)
     startKoin { modules(listOf(backendBaseModule, module { single<Setting>(BACKEND2_SETTING) { setting } }) + modules) }
     return setting
 }
