@@ -21,10 +21,7 @@ import java.time.ZoneOffset
  */
 class Backend2MarketRoutes : StandInServer.Routes {
 
-    private lateinit var server: StandInServer
-
     override fun register(server: StandInServer) {
-        this.server = server
         chipK(server)
         dtno(server)
         emily(server)

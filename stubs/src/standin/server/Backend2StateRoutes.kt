@@ -26,7 +26,6 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class Backend2StateRoutes : StandInServer.Routes {
 
-    private lateinit var server: StandInServer
     private val ids = AtomicLong(1)
 
     /** (appId, guid) of each member marked paid, to the expiry time (epoch millis). */
@@ -42,7 +41,6 @@ class Backend2StateRoutes : StandInServer.Routes {
     fun grantTrial(appId: Int, guid: String, trialKey: String, quota: Int) = synchronized(this) { trials[Triple(appId, guid, trialKey)] = quota }
 
     override fun register(server: StandInServer) {
-        this.server = server
         activity(server)
         billing(server)
         trial(server)
