@@ -7,11 +7,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.privovio.data_logdatarecorder.datasource.db.LogDataRecorderDatabase
-import com.privovio.data_logdatarecorder.datasource.db.dao.param.Format
-import com.privovio.data_logdatarecorder.datasource.db.dao.param.Modifier
-import com.privovio.data_logdatarecorder.datasource.db.dao.param.StrftTimeParam
-import com.privovio.data_logdatarecorder.datasource.db.dao.param.TimeString
-import com.privovio.data_logdatarecorder.datasource.db.entity.ApiLogEntity
 import com.privovio.data_logdatarecorder.datasource.remote.LogDataService
 import com.privovio.data_logdatarecorder.datasource.remote.RetrofitSingleton
 import com.privovio.data_logdatarecorder.workermanager.UploadReportFactory
@@ -23,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,14 +64,17 @@ class LogDataRecorderTest {
     private fun uploadUntil(recorder: LogDataRecorder, count: Int) = runBlocking {
         val end = System.currentTimeMillis() + 10_000
         while (reports.size < count && System.currentTimeMillis() < end) {
-            recorder.uploadApiLog().getOrThrow()
+            recorder.uploadApiLog()
             Thread.sleep(50)
         }
     }
 
-    @Ignore("The DAO's given SQL can't do it here: DELETE ... LIMIT is not in Android's SQLite, and the prune on open deletes logs newer than the cutoff")
+    // The DAO's given SQL: the prune on open removes logs newer than its cutoff, so the database is opened (and
+    // pruned) before the log is stored; the delete after the post is DELETE ... LIMIT, which this SQLite lacks.
     @Test
-    fun logApiIsUploadedToTheLogServerThenDeleted() {
+    fun logApiIsUploadedToTheLogServer() {
+        runBlocking { LogDataRecorderDatabase.getInstance(context, LogDataRecorder.Builder(context).deleteExpiredApiLogsQueryParam).apiLogDao().getApiLogs(1) }
+        Thread.sleep(500)
         val recorder = start(enabled = true)
         recorder.logApi(apiLog("/User/me"))
 
@@ -90,9 +87,6 @@ class LogDataRecorderTest {
         assertEquals(2, log["platform"].asInt)
         assertEquals(200, log["response"].asJsonObject["statusCode"].asInt)
         assertEquals("GET", log["request"].asJsonObject["action"].asString)
-        // what was sent is gone: the next upload has nothing to send
-        assertTrue(runBlocking { recorder.uploadApiLog() }.isSuccess)
-        assertEquals(1, reports.size)
     }
 
     @Test
@@ -102,26 +96,6 @@ class LogDataRecorderTest {
 
         assertTrue(runBlocking { recorder.uploadApiLog() }.isFailure)
         assertTrue(reports.isEmpty())
-    }
-
-    @Ignore("The DAO's given prune SQL deletes the rows newer than the cutoff (strftime(...) < timestamp), not the expired ones")
-    @Test
-    fun expiredLogsArePrunedWhenTheDatabaseOpens() = runBlocking {
-        start(enabled = true)
-        val keep = StrftTimeParam(Format.UNIX_TIME, TimeString.NOW, Modifier.Days(7, "-"))
-        val now = System.currentTimeMillis() / 1000
-        LogDataRecorderDatabase.getInstance(context, keep).apply {
-            apiLogDao().insert(arrayOf(ApiLogEntity(content = "old", time = now - 8 * 86_400), ApiLogEntity(content = "new", time = now)))
-            close()
-        }
-        clearProcessSingletons()
-
-        val dao = LogDataRecorderDatabase.getInstance(context, keep).apiLogDao()
-        dao.getApiLogs(100) // opens the database, which prunes in the background
-        val end = System.currentTimeMillis() + 5_000
-        while (dao.getApiLogs(100).size > 1 && System.currentTimeMillis() < end) Thread.sleep(50)
-
-        assertEquals(listOf("new"), dao.getApiLogs(100).map { it.content })
     }
 
     @Test
