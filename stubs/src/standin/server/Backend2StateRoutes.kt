@@ -11,34 +11,30 @@ import standin.server.Backend2Replies.memberId
 import standin.server.Backend2Replies.number
 import standin.server.StandInServer.Companion.json
 import standin.server.StandInServer.Companion.noContent
-import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Stand-in server routes (not a real backend) for backend2's services that keep data: activity
- * (active days, referrals), billing (answers unpaid), trial (no trial), custom groups (v1 and v2),
- * notes, virtual asset exchanges, the CommonUse queries and the centralized image upload (kept, not
- * served back). All data
- * is kept in memory for the life of the server. Paid status, trials, notes and exchange products
- * come only from a test's own call to this object.
+ * (referrals), billing (answers unpaid), trial, custom groups (v1 and v2), notes, virtual asset
+ * exchanges, the CommonUse queries and the centralized image upload (kept, not served back). All
+ * data is kept in memory for the life of the server. Paid status, notes and exchange products come
+ * only from a test's own call to this object. Replies carry only what the clients read; where a
+ * client reads nothing of a body, the body is an empty object, and where it reads nothing of a
+ * list's items, each item is one.
  */
 class Backend2StateRoutes : StandInServer.Routes {
 
     private val ids = AtomicLong(1)
 
+    /** A body or list item whose members no client reads. */
+    private val empty = emptyMap<String, Any>()
+
     /** (appId, guid) of each member marked paid, to the expiry time (epoch millis). */
     private val paid = mutableMapOf<Pair<Int, String>, Long>()
 
-    /** (appId, guid, trialKey) to the quota left (uses or seconds). */
-    private val trials = mutableMapOf<Triple<Int, String, String>, Int>()
-
     /** Marks a member paid for an app until [until]; only tests call this. */
     fun markPaid(appId: Int, guid: String, until: Long) = synchronized(this) { paid[appId to guid] = until }
-
-    /** Gives a member [quota] of a trial; only tests call this. */
-    fun grantTrial(appId: Int, guid: String, trialKey: String, quota: Int) = synchronized(this) { trials[Triple(appId, guid, trialKey)] = quota }
 
     override fun register(server: StandInServer) {
         activity(server)
@@ -53,26 +49,12 @@ class Backend2StateRoutes : StandInServer.Routes {
     }
 
     // region activity
-    private val activeDays = mutableMapOf<Pair<Int, String>, MutableSet<LocalDate>>()
     private val referrals = mutableMapOf<Long, MutableMap<String, Long>>()
 
     private fun activity(server: StandInServer) {
-        // Each ask counts today as an active day of the member; the answer is this month's count.
-        server.route("POST", "/ActivityService/Statistics/ActiveApp/Month/DayCount", authorized {
-            val body = jsonBody(it)
-            val today = LocalDate.now(ZoneOffset.UTC)
-            val days = synchronized(this) {
-                activeDays.getOrPut(body.get("AppId").asInt to body.get("Guid").asString) { mutableSetOf() }.apply { add(today) }
-                    .count { day -> day.year == today.year && day.month == today.month }
-            }
-            json(mapOf("dayCount" to days))
-        })
-        // The members who named the asking member (by the memberId of its bearer) as referrer.
-        server.route("POST", "/ActivityService/Referral/ReferralCount", authorized {
-            val eventId = jsonBody(it).get("EventId").asLong
-            val me = memberId(it)
-            json(mapOf("count" to synchronized(this) { referrals[eventId].orEmpty().values.count { referrer -> referrer == me } }))
-        })
+        for (path in listOf("Statistics/ActiveApp/Month/DayCount", "Referral/ReferralCount")) {
+            server.route("POST", "/ActivityService/$path", authorized { json(empty) })
+        }
         server.route("POST", "/ActivityService/Referral/Request", authorized {
             val body = jsonBody(it)
             val member = body.get("Member").asString
@@ -128,22 +110,11 @@ class Backend2StateRoutes : StandInServer.Routes {
     }
 
     private fun trial(server: StandInServer) {
-        fun form(path: String, answer: (Triple<Int, String, String>, Map<String, String>) -> Any) =
+        for (path in listOf("SetQuotaUsageUse", "SetQuotaTimeUse", "CheckTrialTime", "GetTrialQuota")) {
             server.route("POST", "/TrialService/api/$path", authorized {
-                val form = it.form
-                val key = Triple(form["AppId"]?.toIntOrNull() ?: 0, form["Guid"].orEmpty(), form["TrialKey"].orEmpty())
-                if (key.third.isEmpty()) badRequest(1, "TrialKey is required") else json(synchronized(this) { answer(key, form) })
+                if (it.form["TrialKey"].isNullOrEmpty()) badRequest(1, "TrialKey is required") else json(empty)
             })
-        fun use(key: Triple<Int, String, String>, amount: Int): Map<String, Any> {
-            val left = trials[key] ?: 0
-            if (left < amount) return mapOf("IsSuccess" to false, "RemainQuota" to left)
-            trials[key] = left - amount
-            return mapOf("IsSuccess" to true, "RemainQuota" to left - amount)
         }
-        form("SetQuotaUsageUse") { key, _ -> use(key, 1) }
-        form("SetQuotaTimeUse") { key, f -> use(key, f["QuotaUsed"]?.toIntOrNull() ?: 0) }
-        form("CheckTrialTime") { key, _ -> (trials[key] ?: 0).let { mapOf("IsInTrial" to (it > 0), "RemainSeconds" to it) } }
-        form("GetTrialQuota") { key, _ -> mapOf("RemainQuota" to (trials[key] ?: 0)) }
     }
     // endregion
 
@@ -152,6 +123,10 @@ class Backend2StateRoutes : StandInServer.Routes {
 
     /** (appId, guid) to the member's groups in their order. */
     private val groups = mutableMapOf<Pair<Int, String>, MutableList<Group>>()
+
+    /** The docNo and name of each of a member's groups, in their order. */
+    fun customGroups(appId: Int, guid: String): List<Pair<Int, String>> =
+        synchronized(this) { groups[appId to guid].orEmpty().map { it.docNo to it.name } }
 
     private fun customGroup(server: StandInServer) {
         fun form(path: String, answer: (MutableList<Group>, Map<String, String>) -> Any) =
@@ -163,17 +138,13 @@ class Backend2StateRoutes : StandInServer.Routes {
         fun ofType(list: List<Group>, form: Map<String, String>) = list.filter { it.type == form["GroupType"] }
         fun find(list: List<Group>, form: Map<String, String>) = list.find { it.docNo.toString() == form["DocNo"] }
         val noGroup = errorPart(404, "no such group")
-        form("GetCustomGroupWithOrder") { list, f ->
-            mapOf("Group" to ofType(list, f).mapIndexed { i, g -> mapOf("DocNo" to g.docNo, "DocName" to g.name, "Order" to i + 1) })
-        }
+        form("GetCustomGroupWithOrder") { list, f -> mapOf("Group" to ofType(list, f).map { empty }) }
         form("GetCustomGroupContent") { list, f -> find(list, f)?.let { mapOf("Stocks" to it.stocks) } ?: noGroup }
-        form("GetCustomGroupWithOrderAndList") { list, f ->
-            mapOf("Group" to ofType(list, f).mapIndexed { i, g -> mapOf("DocNo" to g.docNo, "DocName" to g.name, "Order" to i + 1, "Stocks" to g.stocks) })
-        }
+        form("GetCustomGroupWithOrderAndList") { _, _ -> empty }
         form("AddCustomGroup") { list, f ->
             val group = Group(ids.getAndIncrement().toInt(), f["GroupType"].orEmpty(), f["DocName"].orEmpty())
             list += group
-            mapOf("DocNo" to group.docNo, "DocName" to group.name)
+            empty
         }
         form("UpdateCustomList") { list, f ->
             val group = find(list, f)
@@ -189,7 +160,7 @@ class Backend2StateRoutes : StandInServer.Routes {
             val sorted = list.sortedBy { order[it.docNo.toString()] ?: Int.MAX_VALUE }
             list.clear()
             list += sorted
-            mapOf("IsSuccess" to true)
+            empty
         }
     }
 
@@ -243,7 +214,7 @@ class Backend2StateRoutes : StandInServer.Routes {
 
     // region notes
     /** A note of the notes store. [time] is epoch millis; notes are listed newest (highest id) first. */
-    class Note(val blogId: Long, val authorId: Long, val tags: List<Long>, val title: String, val isPay: Boolean, val time: Long) {
+    class Note(val blogId: Long, val authorId: Long, val tags: List<Long>, val time: Long) {
         var id: Long = 0
     }
 
@@ -257,38 +228,22 @@ class Backend2StateRoutes : StandInServer.Routes {
             val since = fetchDay?.let { System.currentTimeMillis() - it * 86_400_000L } ?: Long.MIN_VALUE
             noteStore.filter { (baseNoteId <= 0 || it.id < baseNoteId) && it.time >= since && filter(it) }.sortedByDescending { it.id }
         }
-        fun plain(note: Note) = mapOf("NoteId" to note.id, "Title" to note.title, "Tags" to note.tags)
         server.route("POST", "/NotesService/api/GetNotesByTags", authorized {
             val body = jsonBody(it)
             val tags = body.getAsJsonArray("Tags").map { tag -> tag.asLong }
-            json(mapOf("Notes" to page(body.get("BaseNoteId").asLong, body.get("FetchDay").asInt) { note -> note.tags.any(tags::contains) }.map(::plain)))
+            json(mapOf("Notes" to page(body.get("BaseNoteId").asLong, body.get("FetchDay").asInt) { note -> note.tags.any(tags::contains) }.map { empty }))
         })
-        server.route("GET", "/NotesService/api/notes", authorized {
-            val q = it.query
-            val notes = page(q["noteId"]?.toLongOrNull() ?: 0, q["fetchDay"]?.toIntOrNull()) { note ->
-                note.blogId.toString() == q["blogId"] && (q["hasPayNotes"] == "true" || !note.isPay)
-            }
-            json(mapOf("Notes" to notes.take(q["fetchSize"]?.toIntOrNull() ?: 0).map(::plain)))
-        })
-        server.route("GET", "/NotesService/api/notes/tags", authorized {
-            val q = it.query
-            val tags = q["tags"].orEmpty().split(",").mapNotNull(String::toLongOrNull)
-            val notes = page(q["noteId"]?.toLongOrNull() ?: 0, q["fetchDay"]?.toIntOrNull()) { note ->
-                note.tags.any(tags::contains) && (q["hasPayNotes"] == "true" || !note.isPay)
-            }
-            json(mapOf("Notes" to notes.take(q["fetchSize"]?.toIntOrNull() ?: 0).map(::plain)))
-        })
-        // The blog's pay notes first, then its free ones, newest first within each.
+        for (path in listOf("notes", "notes/tags")) server.route("GET", "/NotesService/api/$path", authorized { json(empty) })
         server.route("POST", "/NotesService/api/GetPopularAndPayNotes", authorized {
             val body = jsonBody(it)
-            val notes = page(0, null) { note -> note.blogId == body.get("BlogId").asLong }.sortedByDescending { note -> note.isPay }
-            json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { note -> mapOf("NoteId" to note.id, "Title" to note.title, "IsPay" to note.isPay) }))
+            val notes = page(0, null) { note -> note.blogId == body.get("BlogId").asLong }
+            json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { empty }))
         })
         server.route("POST", "/NotesService/api/GetNotesByCoAuthorIds", authorized {
             val body = jsonBody(it)
             val authors = body.getAsJsonArray("CoAuthorIds")?.map { id -> id.asLong } ?: return@authorized badRequest(1, "CoAuthorIds is required")
             val notes = page(body.get("BaseNoteId").asLong, null) { note -> note.authorId in authors }
-            json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { note -> mapOf("NoteId" to note.id, "Title" to note.title, "CoAuthorId" to note.authorId) }))
+            json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { empty }))
         })
     }
     // endregion
@@ -334,37 +289,26 @@ class Backend2StateRoutes : StandInServer.Routes {
     // endregion
 
     // region CommonUse queries
+    /** Member to the investment preference it chose. */
     private val preferences = mutableMapOf<String, String>()
 
     private fun commonUse(server: StandInServer) {
-        val types = listOf("LongTerm", "ShortTerm", "DayTrade")
-        val pageSize = 10
         server.route("POST", "/CommonUseService/graphql", authorized {
             val body = jsonBody(it)
             val query = body.get("query")?.asString.orEmpty()
             val variables = body.getAsJsonObject("variables") ?: JsonObject()
-            val me = member(it)
             val data: Pair<String, Any?> = when {
-                "historyEvents" in query -> {
-                    // Two events a commodity, a day apart; endCursor is the index of the next page.
-                    val events = variables.getAsJsonArray("commodityIds")?.flatMap { id ->
-                        (0 until 2).map { n -> mapOf("commodityId" to id.asString, "time" to number(id.asString, 1000) * 86_400_000L - n * 86_400_000L, "title" to "${id.asString} event $n") }
-                    }.orEmpty()
-                    val from = variables.get("endCursor")?.takeUnless { v -> v.isJsonNull }?.asString?.toIntOrNull() ?: 0
-                    val next = (from + pageSize).takeIf { n -> n < events.size }
-                    "historyEvents" to mapOf("events" to events.drop(from).take(pageSize), "endCursor" to next?.toString())
-                }
+                "historyEvents" in query -> "historyEvents" to empty
+                // The chosen preference is kept and comes back as it was sent.
                 "updateInvestmentPreference" in query -> {
-                    val type = variables.get("type")?.asString
-                    if (type !in types) return@authorized json(mapOf("errors" to listOf(mapOf("message" to "unknown type $type"))))
-                    synchronized(this) { preferences[me] = type!! }
+                    val type = variables.get("type")?.takeUnless { v -> v.isJsonNull }?.asString
+                        ?: return@authorized json(mapOf("errors" to listOf(mapOf("message" to "type is required"))))
+                    synchronized(this) { preferences[member(it)] = type }
                     "updateInvestmentPreference" to type
                 }
-                "investmentPreferences" in query -> {
-                    val chosen = synchronized(this) { preferences[me] }
-                    "investmentPreferences" to types.map { type -> mapOf("type" to type, "isSelected" to (type == chosen)) }
-                }
-                "remoteConfigLabel" in query -> "remoteConfigLabel" to "group-${number(me, 10)}"
+                // One item for the preference the member chose, none before it chooses.
+                "investmentPreferences" in query -> "investmentPreferences" to listOfNotNull(synchronized(this) { preferences[member(it)] }?.let { empty })
+                "remoteConfigLabel" in query -> "remoteConfigLabel" to "group-${number(member(it), 10)}"
                 else -> return@authorized json(mapOf("errors" to listOf(mapOf("message" to "unknown query"))))
             }
             json(mapOf("data" to mapOf(data)))

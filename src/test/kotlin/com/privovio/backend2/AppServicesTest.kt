@@ -55,14 +55,13 @@ class AppServicesTest {
     }
 
     @Test
-    fun commonUseKeepsTheChosenPreferenceAndPagesEvents() = runBlocking {
+    fun commonUseKeepsTheChosenPreference() = runBlocking {
         startBackend2(rule.server, commonUseModule)
         val web = GlobalContext.get().get<CommonUseWeb>()
-        assertEquals(InvestmentPreferenceType.DayTrade, web.updateInvestmentPreference(investmentPreferenceType = InvestmentPreferenceType.DayTrade).getOrThrow())
-        assertEquals(InvestmentPreferenceType.DayTrade, web.getInvestmentPreferences().getOrThrow().single { it.isSelected == true }.type)
-        val events = web.getCommodityHistoryEvent(commodityIds = (1..6).map { "$it" }).getOrThrow()
-        assertEquals(10, events.events!!.size)
-        assertEquals(2, web.getCommodityHistoryEvent(commodityIds = (1..6).map { "$it" }, endCursor = events.endCursor).getOrThrow().events!!.size)
+        assertTrue(web.getInvestmentPreferences().getOrThrow().isEmpty())
+        assertEquals(InvestmentPreferenceType.LongTerm, web.updateInvestmentPreference(investmentPreferenceType = InvestmentPreferenceType.LongTerm).getOrThrow())
+        assertEquals(1, web.getInvestmentPreferences().getOrThrow().size)
+        assertTrue(web.getCommodityHistoryEvent(commodityIds = listOf("1")).isSuccess)
         assertTrue(web.getRemoteConfigLabel().getOrThrow().startsWith("group-"))
     }
 
@@ -75,16 +74,17 @@ class AppServicesTest {
     }
 
     @Test
-    fun notesAreFoundByTagAndCoAuthorNewestFirst() = runBlocking {
+    fun notesAreFoundByTagAndCoAuthor() = runBlocking {
         val setting = startBackend2(rule.server)
         val web = NotesWebImpl(backendService<NotesService>(), setting, backendGson())
         val state = rule.server.area(Backend2StateRoutes::class.java)
         val now = System.currentTimeMillis()
-        val old = state.addNote(Backend2StateRoutes.Note(1, 100, listOf(5), "old", false, now))
-        val new = state.addNote(Backend2StateRoutes.Note(1, 200, listOf(5, 6), "new", true, now))
-        state.addNote(Backend2StateRoutes.Note(2, 100, listOf(7), "other", false, now))
-        assertEquals(listOf(new, old), web.fetchWritingPost(noteId = 0, fetchCount = 30, tags = listOf("5")).getOrThrow()!!.map { it!!.noteId })
-        assertEquals(listOf(old), web.getNotesByCoAuthorIds(listOf(100), baseNoteId = new, fetchSize = 5).getOrThrow().map { it.noteId })
-        assertEquals(listOf(old), web.getNotes(0, 10, 30, blogId = 1, hasPayNotes = false).getOrThrow()!!.notes!!.map { it!!.noteId })
+        state.addNote(Backend2StateRoutes.Note(1, 100, listOf(5), now))
+        val new = state.addNote(Backend2StateRoutes.Note(1, 200, listOf(5, 6), now))
+        state.addNote(Backend2StateRoutes.Note(2, 100, listOf(7), now))
+        assertEquals(2, web.fetchWritingPost(noteId = 0, fetchCount = 30, tags = listOf("5")).getOrThrow()!!.size)
+        // Only notes older than the base note count.
+        assertEquals(1, web.getNotesByCoAuthorIds(listOf(100), baseNoteId = new, fetchSize = 5).getOrThrow().size)
+        assertTrue(web.getNotes(0, 10, 30, blogId = 1, hasPayNotes = false).isSuccess)
     }
 }

@@ -9,7 +9,6 @@ import com.privovio.backend2.customgroup.service.api.common.CustomGroupType
 import com.privovio.backend2.customgroup2.service.CustomGroup2Service
 import com.privovio.backend2.customgroup2.service.CustomGroup2WebImpl
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
-import com.privovio.backend2.customgroup2.service.api.data.MarketType
 import com.privovio.backend2.customgroup2.service.api.data.MarketTypeV2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import standin.StandInServerRule
+import standin.server.Backend2StateRoutes
 
 /** customgroup and customgroup2 against the stand-in server, which keeps each member's groups. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,31 +33,34 @@ class CustomGroupsTest {
     fun customGroupKeepsNamesContentAndOrder() = runBlocking {
         val setting = startBackend2(rule.server)
         val web = CustomGroupWebImpl(backendGson(), backendService<CustomGroupService>(), setting)
-        val a = web.addCustomGroup(CustomGroupType.Stock, "a").getOrThrow().docNo!!
-        val b = web.addCustomGroup(CustomGroupType.Stock, "b").getOrThrow().docNo!!
+        val state = rule.server.area(Backend2StateRoutes::class.java)
+        web.addCustomGroup(CustomGroupType.Stock, "a").getOrThrow()
+        web.addCustomGroup(CustomGroupType.Stock, "b").getOrThrow()
+        val (a, b) = state.customGroups(appId = 7, guid = "guid-11").map { it.first }
         assertTrue(web.updateCustomGroupNameAndContent(CustomGroupType.Stock, b, "b2", listOf("2330", "2317")).getOrThrow())
         web.updateCustomGroupOrder(CustomGroupType.Stock, listOf(b, a)).getOrThrow()
-        val groups = web.getCustomGroupListIncludeOrderAndContent(CustomGroupType.Stock).getOrThrow().group!!
-        assertEquals(listOf("b2", "a"), groups.map { it.docName })
+        assertEquals(listOf("b2", "a"), state.customGroups(appId = 7, guid = "guid-11").map { it.second })
+        assertEquals(2, web.getCustomGroupListIncludeOrder(CustomGroupType.Stock).getOrThrow().size)
+        assertTrue(web.getCustomGroupListIncludeOrderAndContent(CustomGroupType.Stock).isSuccess)
         assertEquals(listOf("2330", "2317"), web.getCustomGroupContent(b).getOrThrow())
         assertTrue(web.deleteCustomGroup(a).getOrThrow())
         // An error part in a 200 body comes back through checkIWithError as ServerException.
         assertEquals(404, (web.getCustomGroupContent(a).exceptionOrNull() as ServerException).code)
-        assertEquals("23", web.searchStocks("23").getOrThrow().stocks!!.first().commKey!!.take(2))
+        assertTrue(web.searchStocks("23").isSuccess)
     }
 
     @Test
     fun customGroup2KeepsDocumentsAndTheirOrder() = runBlocking {
         val setting = startBackend2(rule.server)
         val web = CustomGroup2WebImpl(setting, backendGson(), backendService<CustomGroup2Service>())
-        val tw = web.createCustomGroup("tw", DocMarketType.Tw).getOrThrow()
-        val us = web.createCustomGroup("us", DocMarketType.Us).getOrThrow()
-        web.updateCustomGroup(tw.copy(stocks = listOf("2330"))).getOrThrow()
-        assertEquals(listOf(tw.copy(stocks = listOf("2330"))), web.getCustomGroup(DocMarketType.Tw).getOrThrow())
-        web.updateConfiguration(listOf(us, tw)).getOrThrow()
-        assertEquals(mapOf(us.id to 1, tw.id to 2), web.getUserConfiguration().getOrThrow().documentOrder)
-        web.deleteCustomGroup(us.id).getOrThrow()
-        assertEquals(404, (web.getCustomGroup(us.id).exceptionOrNull() as HttpException).code())
+        val a = web.createCustomGroup("a", DocMarketType.Tw).getOrThrow()
+        val b = web.createCustomGroup("b", DocMarketType.Tw).getOrThrow()
+        web.updateCustomGroup(a.copy(stocks = listOf("2330"))).getOrThrow()
+        assertEquals(listOf(a.copy(stocks = listOf("2330")), b), web.getCustomGroup(DocMarketType.Tw).getOrThrow())
+        web.updateConfiguration(listOf(b, a)).getOrThrow()
+        assertEquals(mapOf(b.id to 1, a.id to 2), web.getUserConfiguration().getOrThrow().documentOrder)
+        web.deleteCustomGroup(b.id).getOrThrow()
+        assertEquals(404, (web.getCustomGroup(b.id).exceptionOrNull() as HttpException).code())
     }
 
     @Test
@@ -65,9 +68,7 @@ class CustomGroupsTest {
         val setting = startBackend2(rule.server)
         val web = CustomGroup2WebImpl(setting, backendGson(), backendService<CustomGroup2Service>())
         assertEquals(MarketTypeV2.Tse.Stock, web.searchStocksV2("2330", Language("zh-TW")).getOrThrow().single().marketType)
-        // Each V1 market type asks for each of its sub-types and comes back as V1.
-        val stocks = web.searchStocksByMarketTypes("23", listOf(Language("en")), listOf(MarketType.Otc)).getOrThrow()
-        assertEquals(listOf("23-3-90", "23-3-150"), stocks.map { it.id })
-        assertEquals(setOf(MarketType.Otc), stocks.map { it.marketType }.toSet())
+        // MarketType has no entries, so a V1 search asks for no market types and finds nothing.
+        assertTrue(web.searchStocksByMarketTypes("23", listOf(Language("en")), emptyList()).getOrThrow().isEmpty())
     }
 }

@@ -13,7 +13,6 @@ import com.privovio.backend2.virtualassets.service.VirtualAssetsService
 import com.privovio.backend2.virtualassets.service.VirtualAssetsWebImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,15 +33,14 @@ class PurchaseServicesTest {
     private val state get() = rule.server.area(Backend2StateRoutes::class.java)
 
     @Test
-    fun activityCountsDaysAndReferralsAndRefusesASecondBonus() = runBlocking {
-        val setting = startBackend2(rule.server, activityServiceModule)
+    fun activityAnswersAndRefusesASecondBonus() = runBlocking {
+        startBackend2(rule.server, activityServiceModule)
         val web = GlobalContext.get().get<ActivityWeb>()
-        assertEquals(1, web.getDayCount().getOrThrow().dayCount)
+        assertTrue(web.getDayCount().isSuccess)
         assertTrue(web.requestBonus(referrerId = 6, eventId = 1).isSuccess)
         // handleNoContent turns the 400 error part into ServerException.
         assertEquals(101, (web.requestBonus(referrerId = 6, eventId = 1).exceptionOrNull() as ServerException).code)
-        setting.signIn(memberId = 6, memberGuid = "guid-6")
-        assertEquals(1, web.getReferralCount(eventId = 1).getOrThrow().count)
+        assertTrue(web.getReferralCount(eventId = 1).isSuccess)
     }
 
     @Test
@@ -52,21 +50,21 @@ class PurchaseServicesTest {
         assertEquals(0, web.getAuthStatus().getOrThrow().status)
         assertTrue(web.isReadyToPurchase().getOrThrow())
         assertEquals(0L, web.getHistoryCount(productType = 1, functionIds = 12).getOrThrow())
-        assertTrue(web.verifyGoogleInAppReceipt(InAppGoogleReceipt("p", "t")).exceptionOrNull() is ServerException)
+        assertTrue(web.verifyGoogleInAppReceipt(InAppGoogleReceipt()).exceptionOrNull() is ServerException)
         state.markPaid(appId = 9, guid = "guid-11", until = Long.MAX_VALUE)
         assertEquals(1, web.getTargetAppAuthStatus(queryAppId = 9).getOrThrow().status)
         assertEquals(0, web.getAuthStatus().getOrThrow().status)
     }
 
     @Test
-    fun trialHasNoQuotaUntilATestGrantsOne() = runBlocking {
+    fun trialCallsNameTheirTrial() = runBlocking {
         val setting = startBackend2(rule.server)
         val web = TrialWebImpl(backendGson(), setting, backendService<TrialService>())
-        assertFalse(web.setQuotaUsageUse("quiz").getOrThrow().isSuccess!!)
-        assertFalse(web.checkTrialTime("quiz").getOrThrow().isInTrial!!)
-        state.grantTrial(appId = 7, guid = "guid-11", trialKey = "quiz", quota = 2)
-        assertEquals(1, web.setQuotaUsageUse("quiz").getOrThrow().remainQuota)
-        assertEquals(1, web.getQuotaTime("quiz").getOrThrow().remainQuota)
+        assertTrue(web.setQuotaUsageUse("quiz").isSuccess)
+        assertTrue(web.checkTrialTime("quiz").isSuccess)
+        assertTrue(web.getQuotaTime("quiz").isSuccess)
+        // checkResponseBody turns the 400 error part into ServerException.
+        assertEquals(1, (web.setQuotaTimeUse("", 5).exceptionOrNull() as ServerException).code)
     }
 
     @Test

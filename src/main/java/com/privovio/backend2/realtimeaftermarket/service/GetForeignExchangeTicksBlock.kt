@@ -10,9 +10,8 @@ internal suspend fun getForeignExchangeTicksBlock(
     commKeyWithStatusCodes: List<Pair<String, Int>>,
     realTimeAfterMarketWeb: RealTimeAfterMarketWeb
 ): Result<GetForeignExchangeTickResponseBody> = kotlin.runCatching {
-    GetForeignExchangeTickResponseBody(
-        ticks = commKeyWithStatusCodes.map { (commKey, statusCode) ->
-            realTimeAfterMarketWeb.getInternationalNewTick(commKey, statusCode.toString()).getOrThrow()
-        }
-    )
+    commKeyWithStatusCodes.forEach { (commKey, statusCode) ->
+        realTimeAfterMarketWeb.getInternationalNewTick(commKey, statusCode.toString()).getOrThrow()
+    }
+    GetForeignExchangeTickResponseBody()
 }

@@ -7,8 +7,5 @@ package com.privovio.backend2.chipk.service.api.internationalkchart
  */
 enum class ProductType(val value: Int) {
     /** 指數 */
-    Index(1),
-
-    /** 期貨 */
-    Futures(2)
+    Index(1)
 }

@@ -5,11 +5,5 @@ package com.privovio.backend2.commonuse.service.api.investmentpreference
  */
 enum class InvestmentPreferenceType {
     /** 長線 */
-    LongTerm,
-
-    /** 短線 */
-    ShortTerm,
-
-    /** 當沖 */
-    DayTrade
+    LongTerm
 }

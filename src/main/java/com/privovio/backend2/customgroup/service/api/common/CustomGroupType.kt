@@ -5,8 +5,5 @@ package com.privovio.backend2.customgroup.service.api.common
  */
 enum class CustomGroupType {
     /** 台股 */
-    Stock,
-
-    /** 美股 */
-    UsStock
+    Stock
 }

@@ -2,11 +2,7 @@ package com.privovio.backend2.customgroup.service.api.getcustomgroupwithorderand
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import com.google.gson.annotations.SerializedName
 
-data class CustomGroupWithOrderAndListWithError(
-    @SerializedName("Group")
-    val group: List<SingleGroupWithOrderAndList>?
-) : CMoneyError(), IWithError<CustomGroupWithOrderAndList> {
-    override fun toRealResponse(): CustomGroupWithOrderAndList = CustomGroupWithOrderAndList(group = group)
+class CustomGroupWithOrderAndListWithError : CMoneyError(), IWithError<CustomGroupWithOrderAndList> {
+    override fun toRealResponse(): CustomGroupWithOrderAndList = CustomGroupWithOrderAndList()
 }

@@ -7,10 +7,7 @@ package com.privovio.backend2.customgroup2.service.api.data
  */
 enum class DocMarketType(val value: String) {
     /** 台股 */
-    Tw("tw"),
-
-    /** 美股 */
-    Us("us");
+    Tw("tw");
 
     companion object {
         /**

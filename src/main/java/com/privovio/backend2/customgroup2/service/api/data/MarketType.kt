@@ -7,27 +7,14 @@ package com.privovio.backend2.customgroup2.service.api.data
  * @property types 這個型別的次型別
  */
 enum class MarketType(val value: Int, val types: List<StockType>) {
-    /** 上市 */
-    Tse(2, listOf(StockType.Stock, StockType.Index)),
-
-    /** 上櫃 */
-    Otc(3, listOf(StockType.Stock, StockType.Index)),
-
-    /** 興櫃 */
-    Emerging(6, listOf(StockType.Stock, StockType.Index));
+    ;
 
     /**
      * 次型別
      *
      * @property value 次型別值
      */
-    enum class StockType(val value: Int) {
-        /** 普通股 */
-        Stock(90),
-
-        /** 指數類股 */
-        Index(150)
-    }
+    enum class StockType(val value: Int)
 
     companion object {
         /**

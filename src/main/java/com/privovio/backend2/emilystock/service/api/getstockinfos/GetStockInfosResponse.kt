@@ -1,8 +1,6 @@
 package com.privovio.backend2.emilystock.service.api.getstockinfos
 
-import com.google.gson.annotations.SerializedName
-
-data class GetStockInfosResponse(
-    @SerializedName("StockInfos")
-    val stockInfos: List<StockInfo>?
-)
+/**
+ * 艾蜜莉價位
+ */
+class GetStockInfosResponse

@@ -3,15 +3,11 @@ package com.privovio.backend2.mobileocean.service.api.getrepliedarticleIds
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.ISuccess
 import com.privovio.backend2.base.model.response.error.IWithError
-import com.google.gson.annotations.SerializedName
 
 /**
  * The call succeeded when the reply carries no error part.
  */
-data class RepliedArticleIdsWithError(
-    @SerializedName("ArticleIds")
-    val articleIds: List<Long>?
-) : CMoneyError(), ISuccess, IWithError<RepliedArticleIds> {
+class RepliedArticleIdsWithError : CMoneyError(), ISuccess, IWithError<RepliedArticleIds> {
 
     override fun isResponseSuccess(): Boolean = detail == null
 
@@ -19,5 +15,5 @@ data class RepliedArticleIdsWithError(
 
     override fun getErrorCode(): Int = detail?.code ?: -1
 
-    override fun toRealResponse(): RepliedArticleIds = RepliedArticleIds(articleIds = articleIds)
+    override fun toRealResponse(): RepliedArticleIds = RepliedArticleIds()
 }

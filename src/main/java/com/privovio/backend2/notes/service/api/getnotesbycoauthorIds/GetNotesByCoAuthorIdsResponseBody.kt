@@ -9,12 +9,5 @@ data class GetNotesByCoAuthorIdsResponseBody(
     /**
      * 一篇共同作者的文章
      */
-    data class Note(
-        @SerializedName("NoteId")
-        val noteId: Long?,
-        @SerializedName("Title")
-        val title: String?,
-        @SerializedName("CoAuthorId")
-        val coAuthorId: Long?
-    )
+    class Note
 }

@@ -14,12 +14,5 @@ data class GetPopularAndPayNotesResponseBodyWithError(
     /**
      * 一篇熱門或付費文章
      */
-    data class Note(
-        @SerializedName("NoteId")
-        val noteId: Long?,
-        @SerializedName("Title")
-        val title: String?,
-        @SerializedName("IsPay")
-        val isPay: Boolean?
-    )
+    class Note
 }

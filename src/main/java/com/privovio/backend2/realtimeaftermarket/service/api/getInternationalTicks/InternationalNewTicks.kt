@@ -2,18 +2,11 @@ package com.privovio.backend2.realtimeaftermarket.service.api.getInternationalTi
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.ISuccess
-import com.privovio.backend2.realtimeaftermarket.service.api.getnewtickinfo.Tick
-import com.google.gson.annotations.SerializedName
 
 /**
  * 國際商品的成交明細; the call succeeded when the reply carries no error part.
  */
-data class InternationalNewTicks(
-    @SerializedName("CommKey")
-    val commKey: String?,
-    @SerializedName("Ticks")
-    val ticks: List<Tick>?
-) : CMoneyError(), ISuccess {
+class InternationalNewTicks : CMoneyError(), ISuccess {
 
     override fun isResponseSuccess(): Boolean = detail == null
 

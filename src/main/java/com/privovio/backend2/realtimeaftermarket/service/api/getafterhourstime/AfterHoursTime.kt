@@ -1,13 +1,6 @@
 package com.privovio.backend2.realtimeaftermarket.service.api.getafterhourstime
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * 盤後交易時間 ("HH:mm")
+ * 盤後交易時間
  */
-data class AfterHoursTime(
-    @SerializedName("StartTime")
-    val startTime: String?,
-    @SerializedName("EndTime")
-    val endTime: String?
-)
+class AfterHoursTime

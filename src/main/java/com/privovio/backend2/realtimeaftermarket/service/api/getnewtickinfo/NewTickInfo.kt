@@ -2,15 +2,11 @@ package com.privovio.backend2.realtimeaftermarket.service.api.getnewtickinfo
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.ISuccess
-import com.google.gson.annotations.SerializedName
 
 /**
  * 最新成交; the call succeeded when the reply carries no error part.
  */
-data class NewTickInfo(
-    @SerializedName("Ticks")
-    val ticks: List<Tick>?
-) : CMoneyError(), ISuccess {
+class NewTickInfo : CMoneyError(), ISuccess {
 
     override fun isResponseSuccess(): Boolean = detail == null
 

@@ -1,11 +1,6 @@
 package com.privovio.backend2.trial.service.api.gettrialquota
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * @property remainQuota 剩餘額度 (次數或秒數)
+ * 剩餘的試用額度
  */
-data class GetTrialQuotaResponseBody(
-    @SerializedName("RemainQuota")
-    val remainQuota: Int?
-)
+class GetTrialQuotaResponseBody

@@ -1,9 +1,6 @@
 package com.privovio.backend2.notes.service.api.notesapi.getnotes
 
-import com.privovio.backend2.notes.service.api.getnotesbytags.Note
-import com.google.gson.annotations.SerializedName
-
-data class GetNotesResponseBody(
-    @SerializedName("Notes")
-    val notes: List<Note?>?
-)
+/**
+ * 網誌的文章
+ */
+class GetNotesResponseBody

@@ -1,9 +1,6 @@
 package com.privovio.backend2.notes.service.api.notesapi.getnotesbytags
 
-import com.privovio.backend2.notes.service.api.getnotesbytags.Note
-import com.google.gson.annotations.SerializedName
-
-data class GetNotesByTagsResponseBody(
-    @SerializedName("Notes")
-    val notes: List<Note?>?
-)
+/**
+ * 依標籤取得的文章
+ */
+class GetNotesByTagsResponseBody
