@@ -45,9 +45,9 @@ class KnowledgeKingApplication: XLoginApplication() {
         }
 
         DynamicLinkHelper.instance.setDynamicLinkParameter(
-            dynamicLinksDomain = getString(R.string.dynamic_links_domain),
+            domainUriPrefix = getString(R.string.dynamic_links_domain),
             appStoreId = getString(R.string.appStoreId),
-            iosBundleIdentifier = getString(R.string.ios_bundle_identifier),
+            iOSBundleIdentifier = getString(R.string.ios_bundle_identifier),
             1
         )
 

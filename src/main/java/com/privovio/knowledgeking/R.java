@@ -1258,6 +1258,8 @@ public final class R {
 
     public static final int unknown_test=0x7f1101ce;
 
+    public static final int upload_image_server=0x7f1101cf;
+
     public static final int user_no_create=0x7f1101d1;
 
     public static final int user_no_test=0x7f1101d2;

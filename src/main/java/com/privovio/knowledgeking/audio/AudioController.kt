@@ -14,12 +14,12 @@ object AudioController {
       * A new type drops the old player; the same type resumes the existing one instead of
       * restarting it.
       */
-     fun Context.playBackgroundSound(musicType: MusicType) {
+     fun playBackgroundSound(context: Context, musicType: MusicType) {
          if (musicType != nowBackgroundMusicType) {
              releaseBackgroundMusic()
-             startBackgroundSound(musicType)
+             context.startBackgroundSound(musicType)
          } else {
-             startBackgroundSound(musicType)
+             context.startBackgroundSound(musicType)
          }
      }
 
@@ -44,8 +44,8 @@ object AudioController {
     }
 
 
-    fun Context.playGameSound(musicType: MusicType){
-        startGameSound(musicType)
+    fun playGameSound(context: Context, musicType: MusicType){
+        context.startGameSound(musicType)
     }
 
 

@@ -50,7 +50,7 @@ val appModule = module {
     // the moment of injection only and does not update afterwards.
     factory<Boolean>(CONNECT_STATUS) {
         val cd = ConnectionDetector(androidContext())
-        cd.isConnectingToInternet
+        cd.isConnectingToInternet()
     }
 }
 

@@ -115,9 +115,8 @@ val viewModule = module {
         )
     }
   factory { AudioManageViewModel(get()) }
-  // The item is nullable, so callers may pass null explicitly, but a parameter must still be
-  // provided for the destructuring.
-  factory { (item: QuestionGroupItem?) -> SharedFriendViewModel(item) }
+  // The item must be given as a parameter; the share screen always opens with one.
+  factory { (item: QuestionGroupItem) -> SharedFriendViewModel(item) }
     // This view model takes no dependencies, so it can be created without anything else being
     // registered.
     factory { TemplateViewModel() }

@@ -22,7 +22,7 @@ class MixpanelAdapter(private val mixpanelAPI: MixpanelAPI) {
                     // The people profile gets the same id as events so both attach to one user.
                     identify(id)
                     set("\$name", userInfo.displayName)
-                    set("\$email", XLoginHelper.mail)
+                    set("\$email", XLoginHelper.getMail())
                 }
             }
         } else {
@@ -30,7 +30,7 @@ class MixpanelAdapter(private val mixpanelAPI: MixpanelAPI) {
             mixpanelAPI.people.apply {
                 identify(userId)
                 set("\$name", userInfo.displayName)
-                set("\$email", XLoginHelper.mail)
+                set("\$email", XLoginHelper.getMail())
             }
         }
     }

@@ -127,7 +127,7 @@ fun Context.getUriFromView(
             exception.printStackTrace()
         }
     }catch (exception: Exception){
-        toast(this, "發生錯誤請稍後再試")
+        toast("發生錯誤請稍後再試")
     }
 
     return null

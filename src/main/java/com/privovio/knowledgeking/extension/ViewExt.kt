@@ -29,13 +29,13 @@ fun Context.showAlterDialogRankOrBattle(
   battleFrom:BattleFrom,
 ){
   // Logged when the dialog opens, before either button is chosen; each button logs its own event.
-  EventController.getInstance().quizCompleteRestart(battleFrom.value)
+  EventController.instance.quizCompleteRestart(battleFrom.value)
   AlertDialog.Builder(this).setTitle("要再測驗一次嗎？")
       .setMessage("下次可以答得更好唷！")
       .setCancelable(true)
       .setPositiveButton("再測一次") { _, _ ->
         // 重新挑戰
-        EventController.getInstance().quizCompleteRestartEntered(battleFrom.value)
+        EventController.instance.quizCompleteRestartEntered(battleFrom.value)
         startActivity(
           BattleActivity.newIntent(
             context = this@showAlterDialogRankOrBattle,
@@ -46,7 +46,7 @@ fun Context.showAlterDialogRankOrBattle(
       }
       .setNegativeButton("看解答&排行") { _, _ ->
         // 排行畫面
-        EventController.getInstance().quizCompleteRestartRank(battleFrom.value)
+        EventController.instance.quizCompleteRestartRank(battleFrom.value)
         startActivity(
           ResultActivity.newIntent(
             this@showAlterDialogRankOrBattle,

@@ -40,11 +40,11 @@ class JumpHelper {
                 if (action != null) {
                     dealJumpAction(activity, intentCallback, mainFrom ?: MainFrom.DynamicLink)
                 } else {
-                    intentCallback(MainActivity.newIntent(activity = activity, from = mainFrom ?: MainFrom.NONE))
+                    intentCallback(MainActivity.newIntent(context = activity, mainFrom = mainFrom ?: MainFrom.NONE))
                 }
             }
         } else {
-            intentCallback(MainActivity.newIntent(activity = activity, from = mainFrom ?: MainFrom.NONE))
+            intentCallback(MainActivity.newIntent(context = activity, mainFrom = mainFrom ?: MainFrom.NONE))
         }
     }
 
@@ -68,7 +68,7 @@ class JumpHelper {
         mainFrom: MainFrom
     ) {
         intentCallback(
-                MainActivity.newIntent(activity = activity, from = mainFrom)
+                MainActivity.newIntent(context = activity, mainFrom = mainFrom)
         )
     }
 
@@ -147,12 +147,12 @@ class JumpHelper {
         val data = gson.fromJson(parameter, FcmType::class.java)
         return when (data.type) {
             0 -> {
-                EventController.getInstance().broadcastClick("firebase")
+                EventController.instance.broadcastClick("firebase")
                 JumpAction.Main
             }
             1 -> {
                 data.url?.let {
-                    EventController.getInstance().broadcastClick("firebase")
+                    EventController.instance.broadcastClick("firebase")
                     JumpAction.WebView(
                         url = it,
                         alertTitle = data.alertTitle,
@@ -162,7 +162,7 @@ class JumpHelper {
             }
             2 -> {
                 data.url?.let {
-                    EventController.getInstance().broadcastClick("firebase")
+                    EventController.instance.broadcastClick("firebase")
                     JumpAction.WebViewInApp(
                         url = it,
                         title = data.webTitle
@@ -172,9 +172,9 @@ class JumpHelper {
             3 -> {
                 data.id?.let {
                     if(data.from == "close") {
-                        EventController.getInstance().broadcastClick("close")
+                        EventController.instance.broadcastClick("close")
                     } else {
-                        EventController.getInstance().broadcastClick("firebase")
+                        EventController.instance.broadcastClick("firebase")
                     }
                     JumpAction.Battle(
                         questionGroupId = it
@@ -182,7 +182,7 @@ class JumpHelper {
                 }
             }
             4 -> {
-                EventController.getInstance().broadcastClick("play")
+                EventController.instance.broadcastClick("play")
                 data.questionGroupId?.let {
                     JumpAction.Rank(questionGroupId = it)
                 }

@@ -107,23 +107,22 @@ class PreferenceDataStore (private val preferenceDataStore: DataStore<Preference
             Choice(0,"", false, Choice.ChoiceType.ADD)
         )
 
-        val question = listOf(Problem(question = null,
-            number = null,
-            creator = getUserInfo.first().userId,
-            id = null,
-            choices = choices,
+        val question = listOf(Problem(problemDescription = null,
+            sequenceNumber = null,
+            creatorUserId = getUserInfo.first().userId,
+            correctAnswer = null,
+            questionOptions = choices,
             questionType = QuestionType.SINGLE_CHOICE,
-            image = null
+            answerExplanation = null
         ))
 
-        return CreateQuestionGroupItem(name = null,
+        return CreateQuestionGroupItem(questionGroupName = "",
             isPublic = true,
-            isControlMembers = true,
-            entryCode = "",
-            timeStamp = timeStamp,
-            id = null,
-            questions = question,
-            totalTime = 10,
+            isRepeated = true,
+            startTime = timeStamp,
+            questionGroupId = null,
+            problemList = question,
+            timeLimitSecondPerProblem = 10,
         )
     }
 

@@ -76,7 +76,7 @@ interface KnowledgeKingService {
 
     @POST("/KnowledgeKing/api/v1/QuestionGroup")
     suspend fun addQuestionGroup(
-        @Body body: RequestQuestionGroupBody
+        @Body body: RequestQuestionGroupBody?
     ): Response<ResponseQuestionGroup>
 
     /**
@@ -84,13 +84,13 @@ interface KnowledgeKingService {
      */
     @DELETE("/KnowledgeKing/api/v1/QuestionGroup/{id}")
     suspend fun deleteQuestionGroup(
-        @Path("id") id: String
+        @Path("id") id: String?
     ): Response<Unit>
 
     @PUT("/KnowledgeKing/api/v1/QuestionGroup/{id}")
     suspend fun putQuestionGroup(
-        @Path("id") id: String,
-        @Body body: RequestQuestionGroupBody
+        @Path("id") id: String?,
+        @Body requestBody: RequestQuestionGroupBody?
     ): Response<Void>
 
     /**
@@ -98,14 +98,14 @@ interface KnowledgeKingService {
      */
     @GET("/KnowledgeKing/api/v1/QuestionGroup/{id}")
     suspend fun getQuestionGroup(
-        @Path("id") id: String,
+        @Path("id") id: String?,
         @Query("filterBy") filterBy: String?
     ): Response<ResponseQuestionGroup>
 
     // problem
     @GET("/KnowledgeKing/api/v1/Problem/{id}")
     suspend fun getProblem(
-        @Path("id") id: String
+        @Path("id") mainProblemId: String
     ): Response<ResponseProblem>
 
     /**
@@ -113,8 +113,8 @@ interface KnowledgeKingService {
      */
     @POST("/KnowledgeKing/api/v1/QuestionGroup/{id}/problems")
     suspend fun addProblem(
-        @Path("id") id: String,
-        @Body body: RequestProblemBody
+        @Path("id") id: String?,
+        @Body responseBody: RequestProblemBody?
     ): Response<ResponseQuestionGroup>
 
     @PUT("/KnowledgeKing/api/v1/Problem")
@@ -130,7 +130,7 @@ interface KnowledgeKingService {
     // battle
     @POST("/KnowledgeKing/api/v1/Battle")
     suspend fun addBattle(
-        @Body body: RequestBattleBody
+        @Body requestBattleBody: RequestBattleBody
     ): Response<ResponseBattle>
 
     @GET("/KnowledgeKing/api/v1/Battle/{id}")
@@ -144,7 +144,7 @@ interface KnowledgeKingService {
     @PUT("/KnowledgeKing/api/v1/Battle/{id}/battleResult")
     suspend fun putBattle(
         @Path("id") id: String,
-        @Body body: RequestBattleBody
+        @Body requestBattleBody: RequestBattleBody
     ): Response<ResponseBattle>
 
     /**

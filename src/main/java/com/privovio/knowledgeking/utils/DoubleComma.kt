@@ -5,6 +5,6 @@ import java.text.DecimalFormat
 /**
  * Groups thousands with no decimals, so 1234567.8 becomes "1,234,568".
  */
-fun Double.addComma() : String {
+fun Number.addComma() : String {
     return DecimalFormat(",###").format(this.toDouble())
 }

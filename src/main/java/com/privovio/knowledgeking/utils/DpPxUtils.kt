@@ -6,9 +6,9 @@ import android.util.TypedValue
 /**
  * Uses system display metrics, so app-level density overrides are ignored.
  */
-fun Number.dpToPx(): Float =
+fun dpToPx(number: Number): Float =
     TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
-        this.toFloat(),
+        number.toFloat(),
         Resources.getSystem().displayMetrics
     )

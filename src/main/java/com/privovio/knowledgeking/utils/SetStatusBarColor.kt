@@ -7,9 +7,9 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-fun Activity.setStatusBarColor(@ColorRes color: Int, isLight: Boolean) {
-    window.statusBarColor = ContextCompat.getColor(this, color)
-    setLight(isLight, window)
+fun setStatusBarColor(activity: Activity, @ColorRes color: Int, isLight: Boolean) {
+    activity.window.statusBarColor = ContextCompat.getColor(activity, color)
+    setLight(isLight, activity.window)
 }
 
 private fun setLight(isLight: Boolean, window: Window) {

@@ -18,7 +18,7 @@ suspend fun getSharedLink(
     defaultDomain: String? = null,
     onSuccessEvent: (link: Uri) -> Unit = {},
     onFailEvent: () -> Unit = {},
-    questionGroupId: String?,
+    questionGroupId: String,
     template: Template,
     imageUrl: String? = null
 ) {
@@ -33,7 +33,7 @@ suspend fun getSharedLink(
         "https://www.app-host.example/"
     }
 
-    DynamicLinkHelper.getInstance().createShareQuestionGroupDynamicLink(
+    DynamicLinkHelper.instance.createShareQuestionGroupDynamicLink(
         questionGroupId,
         object : ShortDynamicLinkCallback {
             override fun onSuccess(uri: Uri) {

@@ -16,7 +16,7 @@ data class ResponseBattle(
         @SerializedName("opponent")
         val opponent: Opponent?,
         @SerializedName("problems")
-        val problems: List<ProblemX?>?,
+        val problems: List<ProblemX>?,
         @SerializedName("winExperiencePerBattle")
         val winExperiencePerBattle: Int?
 ) {

@@ -36,10 +36,10 @@ class BattleActivity : AppCompatActivity() {
         private const val BATTLE_FROM = "battle_from"
         private const val FCM_FROM = "fcm_from"
 
-        fun newIntent(context: Context, questionGroupId: String, from: BattleFrom): Intent {
+        fun newIntent(context: Context, questionGroupId: String, battleFrom: BattleFrom): Intent {
             return Intent(context, BattleActivity::class.java)
                 .putExtra(QUESTION_GROUP_ID, questionGroupId)
-                .putExtra(BATTLE_FROM, from)
+                .putExtra(BATTLE_FROM, battleFrom)
         }
 
         fun newIntent(context: Context, fcmFrom: String): Intent {
@@ -104,9 +104,9 @@ class BattleActivity : AppCompatActivity() {
         binding.recyclerViewChoice.adapter = this
         binding.recyclerViewChoice.addItemDecoration(
             CustomDecoration(
-                startSpace = 12,
-                endSpace = 5,
-                topSpace = 5
+                left = 12,
+                right = 5,
+                top = 5
             )
         )
         // Disabling item animations keeps choice lists from animating each time a new question is
@@ -174,7 +174,7 @@ class BattleActivity : AppCompatActivity() {
             }
         }
 
-        userViewModel.getUserInfo().observe(this) {
+        userViewModel.userInfo.observe(this) {
             binding.imageViewPhoto.photoCircle(it.photoUrl)
         }
 
@@ -188,7 +188,7 @@ class BattleActivity : AppCompatActivity() {
         // The battle service is started whenever a question group is loaded, even when the battle
         // is refused and the back alert is shown.
         viewModel.canBattle.observe(this) {
-            viewModel.getQuestionGroupItem()?.let { item ->
+            viewModel.questionGroupItem?.let { item ->
                 startService(KnowledgeKingBattleService.newIntent(this, item))
             }
             if (!it) {
@@ -263,19 +263,19 @@ class BattleActivity : AppCompatActivity() {
         AudioController.pauseSound()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The lazy delegate is local, so the extra is read at most once per call; the !! below
         // holds because isNullOrEmpty already returned false.
         val fcmFrom by lazy { intent?.getStringExtra(FCM_FROM) }
-        if (fcmFrom.isNullOrEmpty().not()) EventController.getInstance().broadcastClick(fcmFrom!!)
+        if (fcmFrom.isNullOrEmpty().not()) EventController.instance.broadcastClick(fcmFrom!!)
     }
 
 
     private fun leaveBattle() {
         // No notification is posted until the question group has loaded with a non-blank name,
         // since the body text embeds that name.
-        if (viewModel.getQuestionGroupItem()?.questionGroupName.isNullOrBlank()) return
+        if (viewModel.questionGroupItem?.questionGroupName.isNullOrBlank()) return
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each pause replaces
         // the extras instead of stacking new intents.
         val pendingIntent = PendingIntent.getActivity(
@@ -291,6 +291,6 @@ class BattleActivity : AppCompatActivity() {
     private fun getPauseNotification() = NotificationHelper.getStyle(
         context = this,
         title = "別離開太久耶～時間還在倒數中！",
-        body = "你的題目" + viewModel.getQuestionGroupItem()?.questionGroupName + "還沒結束,快回來繼續作答吧！"
+        body = "你的題目" + viewModel.questionGroupItem?.questionGroupName + "還沒結束,快回來繼續作答吧！"
     )
 }

@@ -79,12 +79,12 @@ class BattleViewModel(
                 _canBattle.value = false
                 return
             }
-            if (expired(questionGroupItem?.endTime)) {
+            if (questionGroupItem?.endTime.expired()) {
                 _canBattle.value = false
                 return
             } else {
                 if (battleFrom != BattleFrom.RECORD && !it.isPass) {
-                    EventController.getInstance().quizEntered(battleFrom.value)
+                    EventController.instance.quizEntered(battleFrom.value)
                 }
                 _canBattle.value = true
             }
@@ -99,10 +99,10 @@ class BattleViewModel(
         questionGroupItem ?: return
         val item = battleUseCase.addBattle(
             RequestBattleBody(
-                startNewBattle = false,
-                finished = false,
+                isWin = false,
+                isFinish = false,
                 score = 0,
-                questionGroupId = questionGroupId
+                targetId = questionGroupId
             )
         )
         item?.let {
@@ -162,10 +162,10 @@ class BattleViewModel(
                 battleUseCase.putBattle(
                     battleItems?.battleId ?: return@withContext,
                     RequestBattleBody(
-                        startNewBattle = true,
-                        finished = true,
+                        isWin = true,
+                        isFinish = true,
                         score = _scoreProgress.value?.score,
-                        questionGroupId = questionGroupId
+                        targetId = questionGroupId
                     )
                 )
                 this@BattleViewModel._isJumpResult.value = true

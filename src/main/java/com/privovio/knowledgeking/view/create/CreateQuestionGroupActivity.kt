@@ -50,7 +50,7 @@ class CreateQuestionGroupActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setStatusBarColor(this, R.color.color_5581c3, true)
-        EventController.getInstance().quizBuildEntered()
+        EventController.instance.quizBuildEntered()
 
         val problemAdapter = initAdapter()
         val createQuestionGroupAdapter = initCreateQuestionGroupAdapter()
@@ -75,10 +75,10 @@ class CreateQuestionGroupActivity : AppCompatActivity() {
 
     private fun initAdapter(): CreateProblemAdapter {
         adapter = CreateProblemAdapter(
-            addProblem = {
+            problemEvent = {
                 viewModel.setProblem()
             },
-            deleteProblem = {
+            onDeleteEvent = {
                 deletePosition = it.first
                 viewModel.deleteProblem(it.second)
             }
@@ -139,7 +139,7 @@ class CreateQuestionGroupActivity : AppCompatActivity() {
         }
 
         binding.imageViewAddProblem.setOnClickListener {
-            EventController.getInstance().quizBuildAdd()
+            EventController.instance.quizBuildAdd()
             viewModel.addProblem()
         }
 

@@ -77,23 +77,26 @@ class CreateQuestionGroupViewModel(
         // Does nothing while problems has never been loaded, because the list copy is null.
         problemList?.add(
             Problem(
+                answerExplanation = null,
+                correctAnswer = null,
                 problemDescription = null,
-                creatorId = userInfo?.userId,
+                creatorUserId = userInfo?.userId,
                 questionOptions = listOf(
                     Choice(
-                        choiceId = System.currentTimeMillis().toInt(),
+                        id = System.currentTimeMillis().toInt(),
                         text = "",
-                        isChosen = false,
-                        choiceType = Choice.ChoiceType.INPUT
+                        isCanDelete = false,
+                        type = Choice.ChoiceType.INPUT
                     ),
                     Choice(
-                        choiceId = 0,
+                        id = 0,
                         text = "",
-                        isChosen = false,
-                        choiceType = Choice.ChoiceType.ADD
+                        isCanDelete = false,
+                        type = Choice.ChoiceType.ADD
                     )
                 ),
                 questionType = QuestionType.SINGLE_CHOICE,
+                sequenceNumber = null,
             )
         )
         _problems.value = problemList?.toList()

@@ -74,7 +74,7 @@ class CreateSettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityCreateSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarColor(this, R.color.color_5581c3, isDarkIcon = true)
+        setStatusBarColor(this, R.color.color_5581c3, isLight = true)
 
         initView()
         val adapter = initAdapter()
@@ -114,7 +114,7 @@ class CreateSettingActivity : AppCompatActivity() {
                             delay(500)
                             startActivity(MainActivity.newIntent(this@CreateSettingActivity))
                         }
-                        toast(this, "\u5df2\u4fdd\u5b58\uff0c\u78ba\u8a8d\u7db2\u8def\u9806\u66a2\u5f8c\u518d\u8a66\u8a66")
+                        toast("\u5df2\u4fdd\u5b58\uff0c\u78ba\u8a8d\u7db2\u8def\u9806\u66a2\u5f8c\u518d\u8a66\u8a66")
                     }
                     .setNegativeButton("\u7b49\u7b49\uff0c\u6211\u518d\u8a66\u4e00\u6b21") { _, _ ->
                     }
@@ -158,14 +158,14 @@ class CreateSettingActivity : AppCompatActivity() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.isSuccessUpload().observe(this) {
+        viewModel.isSuccessUpload.observe(this) {
             // The result is an id and a success flag; navigation needs both a success and a
             // non-null id, anything else shows the error toast.
             val (id, isSuccess) = it
             if (isSuccess && id != null) {
                 startActivity(MainActivity.newIntent(this, MainFrom.CREATE, id))
             } else {
-                toast(this, "\u767c\u751f\u932f\u8aa4\u7a0d\u5f8c\u518d\u8a66")
+                toast("\u767c\u751f\u932f\u8aa4\u7a0d\u5f8c\u518d\u8a66")
             }
         }
     }

@@ -75,8 +75,8 @@ class CreateSettingViewModel(
         questionGroupSetting: CreateQuestionGroupItem
     ) {
         // Button 0 is "public" and button 1 is "private". Exactly one of them ends up clicked.
-        settingItem.buttonList.getOrNull(0)?.setClick(questionGroupSetting.isPublic)
-        settingItem.buttonList.getOrNull(1)?.setClick(!questionGroupSetting.isPublic)
+        settingItem.buttonList.getOrNull(0)?.isClick = questionGroupSetting.isPublic
+        settingItem.buttonList.getOrNull(1)?.isClick = !questionGroupSetting.isPublic
 
     }
 
@@ -84,8 +84,8 @@ class CreateSettingViewModel(
         settingItem: SettingQuestionGroupItem,
         questionGroupSetting: CreateQuestionGroupItem
     ) {
-        settingItem.buttonList.getOrNull(0)?.setClick(questionGroupSetting.isRepeated)
-        settingItem.buttonList.getOrNull(1)?.setClick(!questionGroupSetting.isRepeated)
+        settingItem.buttonList.getOrNull(0)?.isClick = questionGroupSetting.isRepeated
+        settingItem.buttonList.getOrNull(1)?.isClick = !questionGroupSetting.isRepeated
     }
 
     private fun setStartDateItem(
@@ -95,13 +95,13 @@ class CreateSettingViewModel(
         // An endTime of null or -1000 means no schedule, so the first button is selected and no
         // date range is set.
         if (questionGroupSetting.endTime == null || questionGroupSetting.endTime == -1000L) {
-            settingItem.buttonList.getOrNull(0)?.setClick(true)
-            settingItem.buttonList.getOrNull(1)?.setClick(false)
+            settingItem.buttonList.getOrNull(0)?.isClick = true
+            settingItem.buttonList.getOrNull(1)?.isClick = false
         } else {
-            settingItem.buttonList.getOrNull(0)?.setClick(false)
-            settingItem.buttonList.getOrNull(1)?.setClick(true)
+            settingItem.buttonList.getOrNull(0)?.isClick = false
+            settingItem.buttonList.getOrNull(1)?.isClick = true
             settingItem.buttonList.getOrNull(1)
-                ?.setDateRange(Pair(questionGroupSetting.startTime, questionGroupSetting.endTime))
+                ?.dateRange = Pair(questionGroupSetting.startTime, questionGroupSetting.endTime)
         }
 
     }
@@ -115,30 +115,30 @@ class CreateSettingViewModel(
         // carries the value as a custom time.
         when (questionGroupSetting.timeLimitSecondPerProblem) {
             10 -> {
-                settingItem.buttonList.getOrNull(0)?.setClick(true)
-                settingItem.buttonList.getOrNull(1)?.setClick(false)
-                settingItem.buttonList.getOrNull(2)?.setClick(false)
-                settingItem.buttonList.getOrNull(3)?.setClick(false)
+                settingItem.buttonList.getOrNull(0)?.isClick = true
+                settingItem.buttonList.getOrNull(1)?.isClick = false
+                settingItem.buttonList.getOrNull(2)?.isClick = false
+                settingItem.buttonList.getOrNull(3)?.isClick = false
             }
             15 -> {
-                settingItem.buttonList.getOrNull(0)?.setClick(false)
-                settingItem.buttonList.getOrNull(1)?.setClick(true)
-                settingItem.buttonList.getOrNull(2)?.setClick(false)
-                settingItem.buttonList.getOrNull(3)?.setClick(false)
+                settingItem.buttonList.getOrNull(0)?.isClick = false
+                settingItem.buttonList.getOrNull(1)?.isClick = true
+                settingItem.buttonList.getOrNull(2)?.isClick = false
+                settingItem.buttonList.getOrNull(3)?.isClick = false
             }
             20 -> {
-                settingItem.buttonList.getOrNull(0)?.setClick(false)
-                settingItem.buttonList.getOrNull(1)?.setClick(false)
-                settingItem.buttonList.getOrNull(2)?.setClick(true)
-                settingItem.buttonList.getOrNull(3)?.setClick(false)
+                settingItem.buttonList.getOrNull(0)?.isClick = false
+                settingItem.buttonList.getOrNull(1)?.isClick = false
+                settingItem.buttonList.getOrNull(2)?.isClick = true
+                settingItem.buttonList.getOrNull(3)?.isClick = false
             }
             else -> {
-                settingItem.buttonList.getOrNull(0)?.setClick(false)
-                settingItem.buttonList.getOrNull(1)?.setClick(false)
-                settingItem.buttonList.getOrNull(2)?.setClick(false)
-                settingItem.buttonList.getOrNull(3)?.setClick(true)
+                settingItem.buttonList.getOrNull(0)?.isClick = false
+                settingItem.buttonList.getOrNull(1)?.isClick = false
+                settingItem.buttonList.getOrNull(2)?.isClick = false
+                settingItem.buttonList.getOrNull(3)?.isClick = true
                 settingItem.buttonList.getOrNull(3)
-                    ?.setCustomTime(questionGroupSetting.timeLimitSecondPerProblem)
+                    ?.customTime = questionGroupSetting.timeLimitSecondPerProblem
 
             }
         }
@@ -157,7 +157,7 @@ class CreateSettingViewModel(
         val newEndTime = range.second + (15 * 3600 + 59 * 60 + 59) * 1000 //- 到當日的 23:59
         // The button's date range is changed in place, which is why the list is reassigned below
         // to notify observers.
-        button.setDateRange(Pair(newStartTime, newEndTime))
+        button.dateRange = Pair(newStartTime, newEndTime)
         //重新設值以通知觀察者
         _settingItem.value = _settingItem.value
 
@@ -267,12 +267,12 @@ class CreateSettingViewModel(
                     answerExplanation = it.answerExplanation ?: "",
                     correctAnswer = it.correctAnswer ?: "",
                     creatorUserId = it.creatorUserId ?: "",
-                    description = it.problemDescription ?: "",
-                    options = it.questionOptions?.mapNotNull { option ->
+                    problemDiscription = it.problemDescription ?: "",
+                    questionOptions = it.questionOptions?.mapNotNull { option ->
                         option?.text
                     } ?: listOf(),
-                    type = it.questionType?.value ?: QuestionType.SINGLE_CHOICE.value,
-                    sequenceId = sequenceId,
+                    questionType = it.questionType?.value ?: QuestionType.SINGLE_CHOICE.value,
+                    sequenceNumber = sequenceId,
                     problemId = it.problemId
                 )
                 // 依 problemId 長度分成要新增(addProblem)或編輯(putProblem)的題目
@@ -309,7 +309,7 @@ class CreateSettingViewModel(
 
             // The draft is cleared only after both the add and the edit requests succeed.
             dataStore.saveCreateQuestionGroup(null)
-            EventController.getInstance().mineQuizEditSuccess()
+            EventController.instance.mineQuizEditSuccess()
             _isSuccessUpload.value = Pair(questionGroupId, true)
         }
 
@@ -356,12 +356,12 @@ class CreateSettingViewModel(
                         answerExplanation = it.answerExplanation ?: "",
                         correctAnswer = it.correctAnswer ?: "",
                         creatorUserId = it.creatorUserId ?: "",
-                        description = it.problemDescription ?: "",
-                        options = (it.questionOptions ?: listOf()).mapNotNull { option ->
+                        problemDiscription = it.problemDescription ?: "",
+                        questionOptions = (it.questionOptions ?: listOf()).mapNotNull { option ->
                             option?.text
                         },
-                        type = it.questionType?.value ?: 0,
-                        sequenceId = sequenceId,
+                        questionType = it.questionType?.value ?: 0,
+                        sequenceNumber = sequenceId,
                     )
 
                     val addProblemResponse = questionGroupUseCase.addProblem(
@@ -398,13 +398,13 @@ class CreateSettingViewModel(
                 if (!isSuccessAllUpload) return@withContext
 
                 dataStore.saveCreateQuestionGroup(null)
-                EventController.getInstance().quizBuildSuccess(
-                    publicOrPrivate = if (createQuestionGroupItem.isPublic) "public" else "private",
-                    problemAmount = createQuestionGroupItem.problemList.size.toString(),
-                    difficulty = createQuestionGroupItem.timeLimitSecondPerProblem.toString(),
-                    scheduled = if (createQuestionGroupItem.endTime == null) "now" else "set",
-                    restart = if (createQuestionGroupItem.isRepeated) "restart" else "onetime",
-                    gift = "none"
+                EventController.instance.quizBuildSuccess(
+                    type = if (createQuestionGroupItem.isPublic) "public" else "private",
+                    quiz = createQuestionGroupItem.problemList.size.toString(),
+                    second = createQuestionGroupItem.timeLimitSecondPerProblem.toString(),
+                    launch = if (createQuestionGroupItem.endTime == null) "now" else "set",
+                    answer = if (createQuestionGroupItem.isRepeated) "restart" else "onetime",
+                    template = "none"
                 )
                 _isSuccessUpload.value = Pair(questionGroupId, true)
             }

@@ -3,7 +3,7 @@ package com.privovio.knowledgeking.view.create
 import android.text.Editable
 import android.text.TextWatcher
 
-class CustomTextWatcher(private val text: (String) -> Unit) : TextWatcher {
+class CustomTextWatcher(private val timerFinishCallback: (String) -> Unit) : TextWatcher {
 
     /**
      * Starts as a sentinel unlikely to match real input, so the first change is reported even when
@@ -20,7 +20,7 @@ class CustomTextWatcher(private val text: (String) -> Unit) : TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable?) {
-        if (isChange(s)) text.invoke(s.toString())
+        if (isChange(s)) timerFinishCallback.invoke(s.toString())
     }
 
     /**

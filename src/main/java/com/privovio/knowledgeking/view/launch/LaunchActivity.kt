@@ -195,8 +195,8 @@ class LaunchActivity : BaseLoginActivity() {
         onNegativeClickEvent: () -> Unit = {},
         onPositiveClickEvent: () -> Unit = {},
     ) {
-        val title = appStatus.getTitle()
-        val message = appStatus.getMessage()
+        val title = appStatus.title
+        val message = appStatus.message
         // An alert with neither title nor message is never shown. Under force update or
         // maintenance that leaves the launch halted with no dialog.
         if (title == null && message == null) return

@@ -3,6 +3,7 @@ package com.privovio.knowledgeking.view.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.privovio.knowledgeking.KnowledgeKingApplication
 import com.privovio.knowledgeking.R
 import com.privovio.knowledgeking.audio.AudioController
 import com.privovio.knowledgeking.module.PreferenceDataStore
@@ -76,8 +77,11 @@ class LaunchViewModel(
     private fun fetchAppConfig() {
         viewModelScope.launch {
             val config = RemoteConfigSettingImpl(
-                cacheSecond = 10,
-                defaultXmlResourceId = R.xml.remote_config_defaults
+                appVersionCode = KnowledgeKingApplication.instance.run {
+                    packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
+                },
+                minimumFetchIntervalInSeconds = 10,
+                defaultXml = R.xml.remote_config_defaults
             )
             remoteConfig.updateAppConfig(config)
             getAppStatus()

@@ -78,7 +78,7 @@ class LoginActivity : BaseLoginActivity() {
 
     override fun loginSuccessCallback() {
         //登入成功
-        if (XLoginHelper.accessToken.length >= 5) {
+        if (XLoginHelper.getAccessToken().length >= 5) {
             viewModel.getUserInfo()
         }
     }

@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity() {
                 startActivity(
                     ResultActivity.newIntent(
                         this,
-                        trialPlayId = trialPlayId,
+                        questionGroupId = trialPlayId,
                         battleFrom = BattleFrom.CREATE_OR_MY_TEST
                     ))
                 dialog.dismiss()
@@ -129,13 +129,14 @@ class MainActivity : AppCompatActivity() {
 
     private fun dealJumpAction() {
         val jumpHelper = JumpHelper()
-        when (val action = jumpHelper.action) {
+        when (val action = jumpHelper.getAction()) {
             is JumpAction.Battle -> {
                 startActivity(BattleActivity.newIntent(this, action.questionGroupId, BattleFrom.MAIN))
             }
-            is JumpAction.WebView -> openBrowser(this, action.url)
+            is JumpAction.WebView -> openBrowser(action.url)
             is JumpAction.WebViewInApp -> startActivity(WebViewActivity.newIntent(this, action.url, action.title ?: ""))
             is JumpAction.Rank -> startActivity(RankActivity.newIntent(this, questionGroupId = action.questionGroupId))
+            JumpAction.Main -> {}
         }
     }
 
@@ -189,13 +190,13 @@ class MainActivity : AppCompatActivity() {
             .setTitle("發布成功!打開通知還能知道誰正在玩！")
             .setMessage("完全不怕錯過Diss朋友的第一時刻")
             .setNegativeButton("先不要") { _, _ ->
-                EventController.getInstance().broadcastNoAcceptClick()
+                EventController.instance.broadcastNoAcceptClick()
                 // Declining notifications falls through to the trial dialog. That dialog consumes
                 // trialPlayId.
                 showTrialDialog()
             }
             .setPositiveButton("去打開通知") { _, _ ->
-                EventController.getInstance().broadcastAcceptClick()
+                EventController.instance.broadcastAcceptClick()
                 // Accepting opens the system notification settings and leaves trialPlayId set. On
                 // return, onResume checks the permission again and, if it is now enabled, shows
                 // the trial dialog.
@@ -325,7 +326,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showTemplateDialog(template: Template) {
-        EventController.getInstance().templatePopUp(template.type.toString())
+        EventController.instance.templatePopUp(template.type.toString())
         val templateFragment =
             TemplateDialogFragment(template.popUpImageURLString) {
                 startActivity(
@@ -341,16 +342,15 @@ class MainActivity : AppCompatActivity() {
 
     private fun initAdapter(): QuestionGroupAdapter {
         val adapter = QuestionGroupAdapter(
-            clickEvent = { questionGroupItem ->
+            onClickEvent = { questionGroupItem ->
 
                 if (questionGroupItem.isPass && questionGroupItem.isRepeated && !questionGroupItem.endTime.expired()) {
                     showAlterDialogRankOrBattle(
-                        this,
                         questionGroupItem,
                         BattleFrom.MAIN
                     )
                 } else if (questionGroupItem.isPass && !questionGroupItem.isRepeated || questionGroupItem.endTime.expired()) {
-                    EventController.getInstance().quizCompleteOnetime(BattleFrom.MAIN.value)
+                    EventController.instance.quizCompleteOnetime(BattleFrom.MAIN.value)
                     startActivity(ResultActivity.newIntent(this, null, questionGroupItem.questionGroupId, BattleFrom.MAIN))
                 } else {
                     startActivity(
@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity() {
      * setIntent keeps getIntent in sync. mainFrom and isFirst are reset so the scroll-to-top logic
      * applies again for this intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         isFirst = true

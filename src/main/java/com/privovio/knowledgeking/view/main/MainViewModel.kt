@@ -71,16 +71,16 @@ class MainViewModel(
             if (afterQuestionGroupId == null) mutableListOf() else _questionGroupList.value?.toMutableList()
                 ?: mutableListOf()
         val questionGroupDataList = questionGroupUseCase.getQuestionGroup(
-            take = 20,
+            pageCount = 20,
             afterQuestionGroupId = afterQuestionGroupId,
-            mode = "all"
+            createdBy = "all"
         )
         // Ends up holding the hasNextPage of the last raw item the filter visited, including items
         // dropped as expired, private or empty.
         var hasNextPage = false
         val list = questionGroupDataList.filter { data ->
             hasNextPage = data.hasNextPage
-            !expired(data.endTime)
+            !data.endTime.expired()
         }.filter { it.isPublic }.filter { it.problemList.isNotEmpty() }.toMutableList()
         // An empty filtered page still matters: the last shown item is rewritten with hasNextPage
         // = false so loadMore stops asking. With nothing shown yet, the function returns early and
@@ -162,10 +162,10 @@ class MainViewModel(
 
     private fun getDefaultTemplate(): Template {
         return Template(
-            copyRightImgUrl = "https://imgur.com/xxIOajn.png",
-            challengeTitle = "真好友測驗",
-            challengeBackgroundUrl = "https://i.imgur.com/ZdiwpJG.png",
-            challengeContent = listOf(
+            listImageURLString = "https://imgur.com/xxIOajn.png",
+            name = "真好友測驗",
+            popUpImageURLString = "https://i.imgur.com/ZdiwpJG.png",
+            questions = listOf(
                 Template.Question(
                     listOf("春天", "夏天", "秋天", "冬天"),
                     "我最喜歡什麼季節？"
@@ -187,9 +187,9 @@ class MainViewModel(
                     "我對哪種異性最有興趣？"
                 )
             ),
-            shareImgUrl = "https://imgur.com/5C5Vrj6.png",
-            challengeHint = "讓朋友測測，看誰最瞭解你",
-            shareTitle = "【朋友大挑戰】你對我有多瞭解😄😂",
+            shareImageURLString = "https://imgur.com/5C5Vrj6.png",
+            subtitle = "讓朋友測測，看誰最瞭解你",
+            title = "【朋友大挑戰】你對我有多瞭解😄😂",
             type = 1
         )
     }
@@ -209,7 +209,7 @@ class MainViewModel(
     fun putToken(token: String) {
         viewModelScope.launch {
             userUseCase.putToken(
-                body = RequestTokenBody(fcmToken = token)
+                requestTokenBody = RequestTokenBody(token = token)
             )
         }
     }

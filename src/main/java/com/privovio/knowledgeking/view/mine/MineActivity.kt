@@ -40,7 +40,7 @@ class MineActivity : AppCompatActivity() {
         // is uploaded.
         if (it.resultCode == RESULT_OK) {
             val uri = it.data?.data
-            viewModel.upload(this, uri!!, XLoginHelper.accessToken)
+            viewModel.upload(this, uri!!, XLoginHelper.getAccessToken())
         }
     }
 
@@ -131,7 +131,7 @@ class MineActivity : AppCompatActivity() {
             if (it) {
                 userInfoViewModel.refreshUserInfo()
             } else {
-                toast(this, "發生錯誤請稍後再試")
+                toast("發生錯誤請稍後再試")
             }
         }
     }

@@ -47,8 +47,8 @@ class MineViewModel(private val userUseCase: UserUseCase,
 
             // 取得要更新的資料
             val requestUserBody = RequestUserBody(
-                displayName = user.displayName,
-                photoUrl = photoUrl
+                name = user.displayName,
+                thumbNail = photoUrl
             )
 
             // 向後台更新資料
@@ -58,7 +58,7 @@ class MineViewModel(private val userUseCase: UserUseCase,
             if (editTask.isSuccess){
                 // The edit event fires before the user refetch, so listeners run while the stored
                 // user still holds the old photo.
-                EventController.getInstance().minePhotoEditSuccess()
+                EventController.instance.minePhotoEditSuccess()
                 getUserInfo()
             } else {
                 // Any failed step in the chain reports false; no retry is made.

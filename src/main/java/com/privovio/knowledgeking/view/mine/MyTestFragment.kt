@@ -57,7 +57,7 @@ class MyTestFragment : Fragment() {
     private fun observe(adapter: QuestionGroupAdapter) {
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed and
         // never touches a cleared binding.
-        viewModel.getQuestionGroupList().observe(viewLifecycleOwner) {
+        viewModel.questionGroupList.observe(viewLifecycleOwner) {
             // An empty list shows the placeholder layout; INVISIBLE keeps its space in the layout
             // instead of collapsing it like GONE would.
             if (it.isEmpty()) {
@@ -68,7 +68,7 @@ class MyTestFragment : Fragment() {
             adapter.submitList(it)
         }
         // Once the group to edit is saved, open the editor for it
-        viewModel.isSaveDataSuccess().observe(viewLifecycleOwner){
+        viewModel.isSaveDataSuccess.observe(viewLifecycleOwner){
             if (it)
                 startActivity(CreateQuestionGroupActivity.newIntent(requireContext(), CreateFrom.EDIT))
         }
@@ -84,7 +84,7 @@ class MyTestFragment : Fragment() {
                 // paging is requested once the list rests at its end.
                 if (!recyclerView.canScrollVertically(130)
                     && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
-                    && viewModel.isLoaded().not()
+                    && viewModel.isLoaded.not()
                 ) {
                     viewModel.loadMore()
                 }
@@ -93,24 +93,24 @@ class MyTestFragment : Fragment() {
     }
 
     private fun initAdapter(): QuestionGroupAdapter = QuestionGroupAdapter(
-        onClickQuestionGroup = { questionGroup ->
+        onClickEvent = { questionGroup ->
             startActivity(
                 ResultActivity.newIntent(
                     context = requireContext(),
-                    ranking = null,
+                    battleId = null,
                     questionGroupId = questionGroup.questionGroupId,
-                    from = BattleFrom.CREATE_OR_MY_TEST
+                    battleFrom = BattleFrom.CREATE_OR_MY_TEST
                 )
             )
-        }, onClickDelete = { questionGroup ->
-            viewModel.deleteQuestionGroup(quizId = questionGroup.questionGroupId)
-        }, onClickEdit = { questionGroup ->
+        }, onDeleteEvent = { questionGroup ->
+            viewModel.deleteQuestionGroup(questionGroupId = questionGroup.questionGroupId)
+        }, onEditEvent = { questionGroup ->
             viewModel.edit(questionGroup)
-        }, onClickShare = { questionGroup ->
+        }, onSharedFriend = { questionGroup ->
             startActivity(
                 SharedFriendActivity.newIntent(
                     context = requireContext(),
-                    questionGroup = questionGroup,
+                    questionGroupItem = questionGroup,
                     shareFrom = ShareFrom.MINE
                 )
             )

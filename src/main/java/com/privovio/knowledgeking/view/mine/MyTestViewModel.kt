@@ -35,9 +35,9 @@ class MyTestViewModel(private val questionGroupUseCase: QuestionGroupUseCase, pr
 
         list.addAll(
             questionGroupUseCase.getQuestionGroup(
-                count = 20,
+                pageCount = 20,
                 afterQuestionGroupId = afterQuestionGroupId,
-                where = "me"
+                createdBy = "me"
             )
         )
         _questionGroupList.value = list
@@ -66,7 +66,7 @@ class MyTestViewModel(private val questionGroupUseCase: QuestionGroupUseCase, pr
 
     fun deleteQuestionGroup(questionGroupId: String) {
         viewModelScope.launch {
-            val result = questionGroupUseCase.deleteQuestionGroup(questionGroupId = questionGroupId)
+            val result = questionGroupUseCase.deleteQuestionGroup(id = questionGroupId)
             // The local list changes only when the server delete succeeded, and it is republished
             // only if an item was actually removed.
             if (result.isSuccess) {

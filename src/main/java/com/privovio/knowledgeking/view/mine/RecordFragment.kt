@@ -62,19 +62,19 @@ class RecordFragment : Fragment() {
 
     private fun initAdapter(): QuestionGroupAdapter {
         val adapter = QuestionGroupAdapter(
-            chooseQuestion = { item ->
+            onClickEvent = { item ->
                 if (item.isRepeated && !item.endTime.expired()) {
-                    requireContext().showAlterDialogRankOrBattle(item = item, from = BattleFrom.RECORD)
+                    requireContext().showAlterDialogRankOrBattle(questionGroup = item, battleFrom = BattleFrom.RECORD)
                 } else {
                     EventController
-                        .getInstance()
+                        .instance
                         .quizCompleteOnetime(
-                            btnNameType = BattleFrom.RECORD.value
+                            from = BattleFrom.RECORD.value
                         )
                     startActivity(ResultActivity.newIntent(requireContext(), null, item.questionGroupId, BattleFrom.RECORD))
                 }
             },
-            share = {
+            onSharedFriend = {
             }
         )
         binding.recyclerViewRecord.adapter = adapter

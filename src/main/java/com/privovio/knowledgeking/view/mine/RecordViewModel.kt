@@ -30,9 +30,9 @@ class RecordViewModel(
         // instance for the adapter to diff.
         val list = _questionGroupList.value?.toMutableList() ?: mutableListOf()
         list.addAll(questionGroupUseCase.getAnsweredQuestionGroup(
-            limit = 20,
+            pageCount = 20,
             afterQuestionGroupId = afterQuestionGroupId,
-            userGuid = "me"
+            answeredBy = "me"
         ))
         _questionGroupList.value = list
         // Cleared only after a page is appended, allowing the next bottom-of-list trigger.

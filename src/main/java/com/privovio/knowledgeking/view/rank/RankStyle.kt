@@ -30,7 +30,7 @@ object RankStyle {
         textViewScoreCard.text = String.format(
             Locale.TAIWAN,
             "分數 %s",
-            addComma(item.score)
+            item.score.addComma()
         )
         @Suppress("SpellCheckingInspection")
         when (item.rank) {

@@ -69,7 +69,7 @@ class ResultActivity : AppCompatActivity() {
         binding = ActivityResultBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        EventController.getInstance().quizRankEntered(battleFrom.value)
+        EventController.instance.quizRankEntered(battleFrom.value)
         initView()
         observe(initAdapter())
     }
@@ -142,11 +142,11 @@ class ResultActivity : AppCompatActivity() {
                 rank = it.userRank,
                 name = it.name.toString(),
                 photo = it.photoUrl,
-                score = it.score,
-                memberId = it.memberId ?: ""
+                score = it.score.toDouble(),
+                userId = it.memberId ?: ""
             ).also { rankData ->
                 rank = rankData
-                RankStyle.setRankStyle(binding.includeRank, this, rankData, true)
+                with(RankStyle) { binding.includeRank.setRankStyle(this@ResultActivity, rankData, true) }
             }
         }
     }

@@ -55,7 +55,7 @@ class ResultViewModel(
     private suspend fun getRank(): List<Rank> {
         val result = userUseCase.getRank(
             RankSort.SCORE.value,
-            questionGroupId = questionGroupId
+            filterByTargetId = questionGroupId
         )
         var rankList: List<Rank> = listOf()
         if (result.isSuccess) {
@@ -72,8 +72,8 @@ class ResultViewModel(
 
     private suspend fun getBattle(rank: List<Rank>) {
         questionGroupItem = questionGroupUseCase.getQuestionGroup(
-            questionGroupId = questionGroupId,
-            leaderboardPercent = null
+            id = questionGroupId,
+            filterBy = null
         ).firstOrNull()
 
         if (null != battleId) {
@@ -109,10 +109,10 @@ class ResultViewModel(
 
         // Without a statistic, fall back to a battle built from the question group's problems
         val statistic = statisticResult.getOrThrow().firstOrNull() ?: RepositoryBattle(
-            battleInfo = null,
+            battleId = null,
             battleStatistic = null,
-            questionGroupInfo = null,
-            questionGroupStatistic = null,
+            lossExperiencePerBattle = null,
+            opponent = null,
             problems = questionGroupItem?.problemList?.map {
                 RepositoryBattle.ProblemX(
                     answerExplanation = it.answerExplanation,
@@ -121,13 +121,13 @@ class ResultViewModel(
                     },
                     correctAnswer = it.correctAnswer,
                     creatorUserId = it.creatorUserId,
-                    difficulty = null,
+                    metaData = null,
                     problemId = it.problemId,
-                    problemText = it.problemDescription,
-                    problemType = it.questionType?.value ?: 0
+                    question = it.problemDescription,
+                    questionType = it.questionType?.value ?: 0
                 )
             },
-            questionGroupImages = null
+            winExperiencePerBattle = null
         )
 
         // No average rate is passed here, so avgCorrectRate falls back to 0.
@@ -213,11 +213,11 @@ class ResultViewModel(
                     (it * 100).toInt()
                 } ?: 0,
                 score = repositoryBattle.battleStatistic?.score ?: 0,
-                avgCorrectRate = averageRate?.toInt() ?: 0,
+                averageCorrectRate = averageRate?.toInt() ?: 0,
                 photoUrl = userInfo?.photoUrl,
-                displayName = userInfo?.displayName,
-                rank = rankList.indexOfFirst { rank -> rank.userId == userInfo?.userId } + 1,
-                userId = userInfo?.userId
+                name = userInfo?.displayName,
+                userRank = rankList.indexOfFirst { rank -> rank.userId == userInfo?.userId } + 1,
+                memberId = userInfo?.userId
             )
         }
     }

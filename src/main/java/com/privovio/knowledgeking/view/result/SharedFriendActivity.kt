@@ -79,7 +79,7 @@ class SharedFriendActivity : AppCompatActivity(),
 
         // The share-screen event is logged once per onCreate, so a recreated activity logs it
         // again.
-        EventController.getInstance().quizRankShare(shareFrom.value)
+        EventController.instance.quizRankShare(shareFrom.value)
         initIconView()
 
         binding.imageViewBack.setOnClickListener {
@@ -139,7 +139,7 @@ class SharedFriendActivity : AppCompatActivity(),
             "template2"
         )
 
-        viewModel.upload(this, uploadRect, XLoginHelper.accessToken)
+        viewModel.upload(this, uploadRect, XLoginHelper.getAccessToken())
     }
 
     //複製連結
@@ -152,7 +152,7 @@ class SharedFriendActivity : AppCompatActivity(),
     }
 
     private fun setBackgroundColor() {
-        val bitmap = loadBitmapFromView(binding.includeShareImage.imageViewTemplate)
+        val bitmap = binding.includeShareImage.imageViewTemplate.loadBitmapFromView()
 
         if (bitmap != null) {
             //獲取動態顏色
@@ -190,20 +190,20 @@ class SharedFriendActivity : AppCompatActivity(),
 
         binding.iconIgStory.constraintLayoutIcon.setOnClickListener {
 
-            EventController.getInstance().quizRankShareRouter("ig_story")
+            EventController.instance.quizRankShareRouter("ig_story")
 
             // If either snapshot cannot be turned into a Uri, the click is dropped silently: no
             // story is opened and no link is copied.
             val backgroundUrl = getUriFromView(
                 binding.includeShareImage.constraintLayoutShareBackgroundHasText,
                 "background",
-                stickerColor = android.R.color.transparent
+                backgroundColor = android.R.color.transparent
             ) ?: return@setOnClickListener
 
             val templateUri = getUriFromView(
                 binding.includeShareImage.constraintLayoutTemplate,
                 "template",
-                cornerRadius = 25f,
+                radius = 25f,
             ) ?: return@setOnClickListener
 
             shareIgStory(backgroundUrl, templateUri)
@@ -213,27 +213,27 @@ class SharedFriendActivity : AppCompatActivity(),
         }
 
         binding.iconIg.constraintLayoutIcon.setOnClickListener {
-            EventController.getInstance().quizRankShareRouter("ig_message")
+            EventController.instance.quizRankShareRouter("ig_message")
             shareIgChat(link)
         }
 
         binding.iconLine.constraintLayoutIcon.setOnClickListener {
-            EventController.getInstance().quizRankShareRouter("line")
+            EventController.instance.quizRankShareRouter("line")
             shareLine(link)
         }
 
         binding.iconFb.constraintLayoutIcon.setOnClickListener {
-            EventController.getInstance().quizRankShareRouter("fb_post")
+            EventController.instance.quizRankShareRouter("fb_post")
             shareFb(link)
         }
 
         binding.iconMessage.constraintLayoutIcon.setOnClickListener {
-            EventController.getInstance().quizRankShareRouter("fb_messenger")
+            EventController.instance.quizRankShareRouter("fb_messenger")
             shareMessage(link)
         }
 
         binding.iconMore.constraintLayoutIcon.setOnClickListener {
-            EventController.getInstance().quizRankShareRouter("more")
+            EventController.instance.quizRankShareRouter("more")
             defaultShare(link)
         }
     }
@@ -411,7 +411,7 @@ class SharedFriendActivity : AppCompatActivity(),
     }
 
     override fun onSuccess(result: Sharer.Result) {
-        EventController.getInstance()
+        EventController.instance
                 .quizRankShareSuccess("fb_post")
     }
 

@@ -41,8 +41,8 @@ class SharedFriendViewModel(private val questionGroupItem: QuestionGroupItem) : 
             null,
             emptyList(),
             shareImageURLString = "https://i.imgur.com/UcP778G.png",
-            skyShareTitle = questionGroupItem.questionGroupName,
-            skyShareDescription = questionGroupItem.questionGroupName,
+            subtitle = questionGroupItem.questionGroupName,
+            title = questionGroupItem.questionGroupName,
             0
         )
         template = defaultTemplate
@@ -51,7 +51,7 @@ class SharedFriendViewModel(private val questionGroupItem: QuestionGroupItem) : 
         viewModelScope.launch {
             template = setTemplate()
             // A null drawable leaves the previous value in place rather than clearing it.
-            template.shareImageURLString.drawableFromUrl()?.let { _drawable.value = it }
+            template.shareImageURLString?.let { drawableFromUrl(it) }?.let { _drawable.value = it }
         }
     }
 
@@ -59,16 +59,16 @@ class SharedFriendViewModel(private val questionGroupItem: QuestionGroupItem) : 
         getSharedLink(
             questionGroupId = questionGroupItem.questionGroupId,
             template = template,
-            resultCallback = { uri ->
+            onSuccessEvent = { uri ->
                 _shareLink.value = uri.toString()
             },
             // On failure, retry with a fixed original link
-            errorCallback = {
+            onFailEvent = {
                 viewModelScope.launch {
                     // The retry passes no result or error callback, so a link produced by this
                     // fallback is never posted to shareLink.
                     getSharedLink(
-                        originalLink = "https://share.example/",
+                        defaultDomain = "https://share.example/",
                         questionGroupId = questionGroupItem.questionGroupId,
                         template = this@SharedFriendViewModel.template,
                         imageUrl = imageUrl
@@ -94,8 +94,8 @@ class SharedFriendViewModel(private val questionGroupItem: QuestionGroupItem) : 
             null,
             emptyList(),
             shareImageURLString = "https://i.imgur.com/UcP778G.png",
-            skyShareTitle = questionGroupItem.questionGroupName,
-            skyShareDescription = questionGroupItem.questionGroupName,
+            subtitle = questionGroupItem.questionGroupName,
+            title = questionGroupItem.questionGroupName,
             0
         )
     }

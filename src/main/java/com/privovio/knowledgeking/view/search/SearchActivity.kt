@@ -31,7 +31,7 @@ class SearchActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ActivitySearchBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		EventController.getInstance().quizSearchEntered()
+		EventController.instance.quizSearchEntered()
 		initView()
 		// initAdapter must run before observe so the adapter is attached to the RecyclerView
 		// before the first list arrives.
@@ -53,7 +53,7 @@ class SearchActivity : AppCompatActivity() {
 		// Clearing the text fires the watcher with a blank string, which hides this button again.
 		binding.imageViewClearText.setOnClickListener { binding.editTextSearch.text.clear() }
 		binding.textViewSearch.setOnClickListener {
-			EventController.getInstance().quizSearchCancel()
+			EventController.instance.quizSearchCancel()
 			onBackPressed()
 		}
 	}
@@ -64,7 +64,7 @@ class SearchActivity : AppCompatActivity() {
 			if (groupList.isEmpty()) {
 				binding.constraintLayoutUnSearch.visibility = View.VISIBLE
 			} else {
-				EventController.getInstance().quizSearchSuccess()
+				EventController.instance.quizSearchSuccess()
 				binding.constraintLayoutUnSearch.visibility = View.GONE
 			}
 			adapter.submitList(groupList)
@@ -73,12 +73,12 @@ class SearchActivity : AppCompatActivity() {
 
 	private fun initAdapter(): QuestionGroupAdapter {
 		val adapter = QuestionGroupAdapter({ clickItem ->
-			if (clickItem.isPass && clickItem.isRepeated && !expired(clickItem.endTime)) {
+			if (clickItem.isPass && clickItem.isRepeated && !clickItem.endTime.expired()) {
 				showAlterDialogRankOrBattle(
-					this, clickItem, from = BattleFrom.SEARCH
+					clickItem, battleFrom = BattleFrom.SEARCH
 				)
-			} else if (clickItem.isPass && !clickItem.isRepeated || expired(clickItem.endTime)) {
-				EventController.getInstance()
+			} else if (clickItem.isPass && !clickItem.isRepeated || clickItem.endTime.expired()) {
+				EventController.instance
 					.quizCompleteOnetime(from = BattleFrom.SEARCH.value)
 				startActivity(
 					ResultActivity.newIntent(
@@ -90,7 +90,7 @@ class SearchActivity : AppCompatActivity() {
 			} else {
 				startActivity(
 					BattleActivity.newIntent(
-						this, clickItem.questionGroupId, from = BattleFrom.SEARCH
+						this, clickItem.questionGroupId, battleFrom = BattleFrom.SEARCH
 					)
 				)
 			}

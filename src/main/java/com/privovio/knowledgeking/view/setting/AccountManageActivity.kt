@@ -71,10 +71,10 @@ class AccountManageActivity : AppCompatActivity() {
                 dialog.dismiss()
             }
             .setPositiveButton("確定刪除") { dialog, _ ->
-                EventController.getInstance().accountDeleteSuccess()
+                EventController.instance.accountDeleteSuccess()
                 // The deletion event is reported before the browser opens, so it fires even if the
                 // user never completes deletion on the page.
-                openBrowser(this,"https://www.account-center.example/identity/account/info",resultLauncher)
+                openBrowser("https://www.account-center.example/identity/account/info",resultLauncher)
                 dialog.dismiss()
             }
             .show()

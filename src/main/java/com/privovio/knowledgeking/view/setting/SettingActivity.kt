@@ -55,26 +55,26 @@ class SettingActivity : AppCompatActivity() {
         val adapter = SettingAdapter {
             when (it) {
                 SettingItem.AccountManage -> {
-                    EventController.getInstance().settingAccountClick()
+                    EventController.instance.settingAccountClick()
                     startActivity(AccountManageActivity.newIntent(this))
                 }
                 is SettingItem.CopyrightPolicy -> {
-                    EventController.getInstance().settingPolicyClick("copyright")
+                    EventController.instance.settingPolicyClick("copyright")
                     startActivity(WebViewActivity.newIntent(this, it.url, it.title))
                 }
                 // Logging out only happens after the user confirms in the dialog; the tap alone
                 // just records nothing and shows the prompt.
                 SettingItem.ReLogin -> showReLoginAlert()
                 is SettingItem.TermsOfPrivate -> {
-                    EventController.getInstance().settingPolicyClick("privacy")
+                    EventController.instance.settingPolicyClick("privacy")
                     startActivity(WebViewActivity.newIntent(this, it.url, it.title))
                 }
                 is SettingItem.TermsOfService -> {
-                    EventController.getInstance().settingPolicyClick("service")
+                    EventController.instance.settingPolicyClick("service")
                     startActivity(WebViewActivity.newIntent(this, it.url, it.title))
                 }
                 is SettingItem.ConnectUs -> {
-                    EventController.getInstance().settingContactClick()
+                    EventController.instance.settingContactClick()
                     // ACTION_SENDTO throws ActivityNotFoundException when no mail app can handle
                     // mailto, so the failure is only printed and the tap does nothing.
                     try {
@@ -89,18 +89,17 @@ class SettingActivity : AppCompatActivity() {
                     }
                 }
                 is SettingItem.GiveScore -> {
-                    EventController.getInstance().settingReviewClick()
+                    EventController.instance.settingReviewClick()
                     openBrowser(
-                        this,
                         "https://play.google.com/store/apps/details?id=com.privovio.knowledgeking"
                     )
                 }
                 is SettingItem.SharedFriend -> {
-                    EventController.getInstance().settingShareClick()
+                    EventController.instance.settingShareClick()
                     shareFriend(it.text)
                 }
                 SettingItem.AudioManage -> {
-                    EventController.getInstance().settingAudioClick()
+                    EventController.instance.settingAudioClick()
                     startActivity(Intent(this, AudioManageActivity::class.java))
                 }
             }
@@ -119,7 +118,7 @@ class SettingActivity : AppCompatActivity() {
         AlertDialog.Builder(this)
             .setTitle("是否確定要登出")
             .setPositiveButton("登出") { di, _ ->
-                EventController.getInstance().settingAccountLogout()
+                EventController.instance.settingAccountLogout()
                 viewModel.logout(this@SettingActivity)
                 di.dismiss()
             }

@@ -29,7 +29,7 @@ class SettingViewModel(private val dataStore: PreferenceDataStore, private val u
     }
 
     private fun loadSettingItems() {
-        val items = SettingItem.getAllItems()
+        val items = SettingItem.allItems
         _settingItems.value = items
     }
 

@@ -63,7 +63,7 @@ class CreateTemplateActivity : AppCompatActivity() {
         setContentView(binding.root)
         setStatusBarColor(this, R.color.color_5581c3, true)
 
-        EventController.getInstance().templateBuildEnter(createTemplateFrom.value, template?.type.toString())
+        EventController.instance.templateBuildEnter(createTemplateFrom.value, template?.type.toString())
 
         val problemAdapter = initAdapter()
         val questionGroupAdapter = TemplateCreateQuestionGroupAdapter()
@@ -128,7 +128,7 @@ class CreateTemplateActivity : AppCompatActivity() {
                 // list yields null, and setGuideProblemUI then leaves the sample question
                 // unfilled.
                 val problem = viewModel.getQuestionGroup().problemList.getOrNull(0)
-                EventController.getInstance().templateTutorialEnter()
+                EventController.instance.templateTutorialEnter()
 
                 binding.constraintLayoutGuide.visibility = View.VISIBLE
                 binding.includeTemplateGuideTitle.editTextTitle.setText(viewModel.getQuestionGroup().questionGroupName)
@@ -136,7 +136,7 @@ class CreateTemplateActivity : AppCompatActivity() {
                 binding.textViewNextStep.setOnClickListener {
                     setGuideProblemUI(problem)
 
-                    EventController.getInstance().templateTutorialNext()
+                    EventController.instance.templateTutorialNext()
 
                     binding.imageViewHand.visibility = View.VISIBLE
                     binding.includeTemplateGuideTitle.constraintLayout7.visibility = View.INVISIBLE
@@ -147,7 +147,7 @@ class CreateTemplateActivity : AppCompatActivity() {
                     // The click listener is replaced so the guide has two steps: the first tap
                     // shows the sample problem, the second tap hides the overlay for good.
                     binding.textViewNextStep.setOnClickListener {
-                        EventController.getInstance().templateTutorialFinish()
+                        EventController.instance.templateTutorialFinish()
                         binding.constraintLayoutGuide.visibility = View.GONE
                     }
                 }

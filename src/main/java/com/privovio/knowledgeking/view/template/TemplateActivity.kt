@@ -28,7 +28,7 @@ class TemplateActivity : AppCompatActivity() {
         setStatusBarColor(this, R.color.color_579aff, true)
 
         // This runs in every onCreate, so it fires again whenever the activity is recreated.
-        EventController.getInstance().templateListEnter()
+        EventController.instance.templateListEnter()
 
         val adapter = initAdapter()
 
@@ -47,9 +47,9 @@ class TemplateActivity : AppCompatActivity() {
                 binding.recyclerViewTemplate.addItemDecoration(
                     CustomDecoration(
                         it.size,
-                        spacing = 80,
-                        spacingTop = 20,
-                        spacingRight = 20
+                        lastBottom = 80,
+                        top = 20,
+                        right = 20
                     )
                 )
             }

@@ -108,7 +108,7 @@ class TemplateCreateSettingActivity : AppCompatActivity() {
             // Navigation needs both a true status and a non-null group id; any other combination,
             // including success without an id, shows the error toast.
             if (status && groupId != null) {
-                startActivity(MainActivity.newIntent(this, groupId = groupId))
+                startActivity(MainActivity.newIntent(this, trialPlayId = groupId))
             } else {
                 toast("發生錯誤稍後再試")
             }

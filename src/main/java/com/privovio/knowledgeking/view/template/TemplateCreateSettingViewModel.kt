@@ -171,7 +171,7 @@ class TemplateCreateSettingViewModel(
             questionGroupName = itemQuestionGroup.questionGroupName,
             startTime = itemQuestionGroup.startTime.toInt(),
             timeLimitSecondPerProblem = itemQuestionGroup.timeLimitSecondPerProblem,
-            type = itemQuestionGroup.questionGroupType
+            questionGroupType = itemQuestionGroup.questionGroupType
         )
         val questionGroup = questionGroupUseCase.addQuestionGroup(requestQuestionGroup)
         val questionGroupId = questionGroup.getOrNull()?.questionGroupId
@@ -202,19 +202,19 @@ class TemplateCreateSettingViewModel(
                 RequestProblemBody.Problem(
                     answerExplanation = items.answerExplanation ?: "",
                     correctAnswer = items.correctAnswer ?: "",
-                    creatorId = items.creatorUserId ?: "",
-                    description = items.problemDescription ?: "",
-                    options = questionOptionList.mapNotNull { it?.text },
-                    type = items.questionType?.value ?: 0,
-                    sequence = index
+                    creatorUserId = items.creatorUserId ?: "",
+                    problemDiscription = items.problemDescription ?: "",
+                    questionOptions = questionOptionList.mapNotNull { it?.text },
+                    questionType = items.questionType?.value ?: 0,
+                    sequenceNumber = index
                 )
             )
             val problemBody = RequestProblemBody(requestBody)
             // Each problem is sent in its own request. This result overwrites the flag, so a later
             // success can clear an earlier failure.
             createSuccess = questionGroupUseCase.addProblem(
-                questionGroupId = questionGroupId,
-                body = problemBody
+                id = questionGroupId,
+                responseBody = problemBody
             ).isSuccess
             if (createSuccess) {
                 index++
@@ -230,13 +230,13 @@ class TemplateCreateSettingViewModel(
         withContext(Dispatchers.Main) {
             if (createSuccess) {
                 dataStore.saveTemplateCreateQuestionGroup(null)
-                EventController.getInstance().quizBuildSuccess(
-                    visible = if (itemQuestionGroup.isPublic) "public" else "private",
-                    problem = itemQuestionGroup.problemList.size.toString(),
+                EventController.instance.quizBuildSuccess(
+                    type = if (itemQuestionGroup.isPublic) "public" else "private",
+                    quiz = itemQuestionGroup.problemList.size.toString(),
                     second = itemQuestionGroup.timeLimitSecondPerProblem.toString(),
-                    start = if (itemQuestionGroup.endTime == null) "now" else "set",
-                    restart = if (itemQuestionGroup.isRepeated) "restart" else "onetime",
-                    school_method = itemQuestionGroup.questionGroupType.toString()
+                    launch = if (itemQuestionGroup.endTime == null) "now" else "set",
+                    answer = if (itemQuestionGroup.isRepeated) "restart" else "onetime",
+                    template = itemQuestionGroup.questionGroupType.toString()
                 )
                 _isSuccessUpload.value = Pair(questionGroupId, true)
             }

@@ -70,7 +70,7 @@ class BattleRepositoryImpl(private val service: KnowledgeKingService) :
     override suspend fun putAnswerResult(requestProblemResultBody: RequestProblemResultBody): Result<Boolean> = withContext(Dispatchers.IO) {
         runCatching {
             service.putRecord(
-                requestBody = requestProblemResultBody
+                requestProblemResultBody = requestProblemResultBody
             ).run {
                 // Only status 204 counts as true. Any other status, 200 included, gives a
                 // successful Result holding false, because this response is never passed through

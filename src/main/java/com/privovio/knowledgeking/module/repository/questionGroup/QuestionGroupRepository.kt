@@ -10,14 +10,14 @@ interface QuestionGroupRepository {
      */
     suspend fun getAnsweredQuestionGroup(
         pageCount: Int,
-        afterQuestionGroupId: String,
-        answeredBy: String
+        afterQuestionGroupId: String?,
+        answeredBy: String?
     ): Result<RepositoryQuestionGroups>
 
     suspend fun getQuestionGroup(
         pageCount: Int,
-        afterQuestionGroupId: String,
-        createdBy: String
+        afterQuestionGroupId: String?,
+        createdBy: String?
     ): Result<RepositoryQuestionGroups>
 
     /**
@@ -25,21 +25,21 @@ interface QuestionGroupRepository {
      * rather than the problem alone.
      */
     suspend fun addProblem(
-        id: String,
-        responseBody: RequestProblemBody
+        id: String?,
+        responseBody: RequestProblemBody?
     ): Result<RepositoryQuestionGroup>
 
     suspend fun addQuestionGroup(
-        responseBody: RequestQuestionGroupBody
+        responseBody: RequestQuestionGroupBody?
     ): Result<RepositoryQuestionGroup>
 
     suspend fun putQuestionGroup(
-        id: String,
-        responseBody: RequestQuestionGroupBody
+        id: String?,
+        responseBody: RequestQuestionGroupBody?
     ): Result<Unit>
 
     suspend fun deleteQuestionGroup(
-        id: String
+        id: String?
     ): Result<Unit>
 
     /**
@@ -47,8 +47,8 @@ interface QuestionGroupRepository {
      * filterBy.
      */
     suspend fun getQuestionGroup(
-        id: String,
-        filterBy: String
+        id: String?,
+        filterBy: String?
     ): Result<RepositoryQuestionGroup>
 
 }

@@ -62,7 +62,7 @@ class QuestionGroupRepositoryImpl(
                 }
 
                 RepositoryQuestionGroups(
-                    datas = datas,
+                    questionGroups = datas,
                     hasNextPage = it.hasNextPage,
                     pageCount = it.pageCount
                 )
@@ -127,7 +127,7 @@ class QuestionGroupRepositoryImpl(
                 // Same mapping as the paged list above: null groups are skipped, paging fields are
                 // copied as given.
                 RepositoryQuestionGroups(
-                    datas = it.datas?.mapNotNull { question ->
+                    questionGroups = it.datas?.mapNotNull { question ->
                         question?.let { group -> responseQuestionGroupToRepository(group) }
                     },
                     hasNextPage = it.hasNextPage,
@@ -166,7 +166,7 @@ class QuestionGroupRepositoryImpl(
                 RepositoryQuestionGroup.Creator(
                     name = it?.name,
                     thumbNail = it?.thumbNail,
-                    createUserId = it?.createUserId ?: ""
+                    creatorUserId = it?.createUserId ?: ""
                 )
             },
             endTime = responseQuestionGroup.endTime,

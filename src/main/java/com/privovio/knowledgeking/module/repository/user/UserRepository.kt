@@ -6,9 +6,9 @@ import com.privovio.knowledgeking.service.request.RequestUserBody
 interface UserRepository {
 
     /**
-     * A successful Result can still hold null, so success alone does not guarantee a user.
+     * A user without an id or a name comes back as a failure, so success always holds a user.
      */
-    suspend fun getUser(): Result<RepositoryUser?>
+    suspend fun getUser(): Result<RepositoryUser>
 
     /**
      * Failure comes back inside the Result, and success carries no data.

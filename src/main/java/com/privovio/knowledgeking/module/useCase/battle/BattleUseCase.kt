@@ -11,9 +11,9 @@ import com.privovio.knowledgeking.view.battle.data.BattleItem
  */
 interface BattleUseCase {
 
-    suspend fun getBattle(id: String): Result<RepositoryBattle?>
+    suspend fun getBattle(id: String): Result<RepositoryBattle>
 
-    suspend fun getBattleStatistic(targetId: String, orderBy: String): Result<List<RepositoryBattle>?>
+    suspend fun getBattleStatistic(targetId: String, orderBy: String): Result<List<RepositoryBattle>>
 
     /**
      * Null when the call fails or the battle lacks an id or problems.

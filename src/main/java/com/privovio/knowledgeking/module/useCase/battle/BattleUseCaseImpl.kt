@@ -38,17 +38,17 @@ class BattleUseCaseImpl(private val battleRepository: BattleRepository) : Battle
                             } else {
                                 Problem(
                                     correctAnswer = "${apiProblem.correctAnswer}",
-                                    choice = mutableSetOf<Choice>().apply {
+                                    choices = mutableSetOf<Choice>().apply {
                                         // A mutable set drops duplicate options, so a correct
                                         // answer that is already among the options appears only
                                         // once; this relies on Choice having value equality.
-                                        addAll(apiProblem.answerOptions.map { Choice(it) })
+                                        addAll(apiProblem.answerOptions.filterNotNull().map { Choice(it) })
                                         // String templates turn a null correct answer or question
                                         // into the text "null" rather than failing.
                                         add(Choice("${apiProblem.correctAnswer}"))
                                     }.toList().also { Collections.shuffle(it) },
                                     0,
-                                    question = "${apiProblem.question}",
+                                    title = "${apiProblem.question}",
                                     problemId = apiProblem.problemId
                                 )
                             }

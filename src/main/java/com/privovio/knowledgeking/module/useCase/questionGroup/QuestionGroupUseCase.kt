@@ -20,8 +20,8 @@ interface QuestionGroupUseCase {
      */
     suspend fun getQuestionGroup(
         pageCount: Int,
-        afterQuestionGroupId: String,
-        createdBy: String
+        afterQuestionGroupId: String?,
+        createdBy: String?
     ): List<QuestionGroupItem>
 
     /**
@@ -30,16 +30,16 @@ interface QuestionGroupUseCase {
      */
     suspend fun getAnsweredQuestionGroup(
         pageCount: Int,
-        afterQuestionGroupId: String,
-        answeredBy: String
+        afterQuestionGroupId: String?,
+        answeredBy: String?
     ): List<QuestionGroupItem>
 
     /**
      * Single-id lookup still returns a list, so callers must handle zero or several matches.
      */
     suspend fun getQuestionGroup(
-        id: String,
-        filterBy: String
+        id: String?,
+        filterBy: String?
     ): List<QuestionGroupItem>
 
     /**
@@ -47,14 +47,14 @@ interface QuestionGroupUseCase {
      *
      * @param responseBody [RequestQuestionGroupBody]
      */
-    suspend fun addQuestionGroup(responseBody: RequestQuestionGroupBody): Result<RepositoryQuestionGroup>
+    suspend fun addQuestionGroup(responseBody: RequestQuestionGroupBody?): Result<RepositoryQuestionGroup>
 
     /**
      * 刪除題組
      *
      * @param id 題組id
      */
-    suspend fun deleteQuestionGroup(id: String): Result<Unit>
+    suspend fun deleteQuestionGroup(id: String?): Result<Unit>
 
     /**
      * 修改題組
@@ -62,7 +62,7 @@ interface QuestionGroupUseCase {
      * @param id 題組id
      * @param responseBody [RequestQuestionGroupBody]
      */
-    suspend fun putQuestionGroup(id: String, responseBody: RequestQuestionGroupBody): Result<Unit>
+    suspend fun putQuestionGroup(id: String?, responseBody: RequestQuestionGroupBody?): Result<Unit>
 
     /**
      * 新增題目
@@ -70,8 +70,8 @@ interface QuestionGroupUseCase {
      * @param responseBody [RequestProblemBody]
      */
     suspend fun addProblem(
-        id: String,
-        responseBody: RequestProblemBody
+        id: String?,
+        responseBody: RequestProblemBody?
     ): Result<RepositoryQuestionGroup>
 
 }

@@ -26,7 +26,7 @@ class QuestionGroupUseCaseImpl(
     ): List<QuestionGroupItem> {
         return repositoryQuestionGroupToQuestionGroup(
             repositoryQuestionGroup = repository.getQuestionGroup(
-                questionGroupId = id,
+                id = id,
                 filterBy = filterBy
             ).getOrNull()
         )?.let {
@@ -141,43 +141,43 @@ class QuestionGroupUseCaseImpl(
         // multiplied by 1000, so they are treated as seconds and become milliseconds here, e.g.
         // 1700000000 becomes 1700000000000.
         return QuestionGroupItem(
-            id = repositoryQuestionGroup.questionGroupId?.takeIf { it.isNotBlank() } ?: return null,
-            name = repositoryQuestionGroup.questionGroupName?.takeIf { it.isNotBlank() }
+            questionGroupId = repositoryQuestionGroup.questionGroupId?.takeIf { it.isNotBlank() } ?: return null,
+            questionGroupName = repositoryQuestionGroup.questionGroupName?.takeIf { it.isNotBlank() }
                 ?: return null,
-            korrectRate = repositoryQuestionGroup.questionGroupStatistic?.correctRate.orEmpty().mapNotNull {
+            correctRate = repositoryQuestionGroup.questionGroupStatistic?.correctRate.orEmpty().mapNotNull {
                 QuestionGroupItem.CorrectRate(
                     key = it?.key ?: return@mapNotNull null,
-                    rate = it.value ?: return@mapNotNull null,
+                    value = it.value ?: return@mapNotNull null,
                 )
             },
             endTime = repositoryQuestionGroup.endTime?.times(1000L),
-            creatorName = (repositoryQuestionGroup.creator ?: return null).name ?: "",
-            joingCount = repositoryQuestionGroup.questionGroupStatistic?.attendanceCount ?: 0,
+            creator = (repositoryQuestionGroup.creator ?: return null).name ?: "",
+            attendanceCount = repositoryQuestionGroup.questionGroupStatistic?.attendanceCount ?: 0,
             isRepeated = repositoryQuestionGroup.isRepeated ?: true,
-            isKnown = createlThan0ZeroTimes.key != 0.toString(),
-            isCreator = if (createdBy == "all") {
+            isPass = createlThan0ZeroTimes.key != 0.toString(),
+            isMine = if (createdBy == "all") {
                 false
             } else {
                 (dataStore.getUserInfo.first().userId == repositoryQuestionGroup.creator?.creatorUserId)
             },
             startTime = repositoryQuestionGroup.startTime?.times(1000L),
             hasNextPage = totalCount?.hasNextPage ?: false,
-            createdTime = repositoryQuestionGroup.createdTime?.times(1000L),
+            createTime = repositoryQuestionGroup.createdTime?.times(1000L),
             timeLimitSecondPerProblem = repositoryQuestionGroup.timeLimitSecondPerProblem ?: 10,
             isPublic = repositoryQuestionGroup.isPublic ?: true,
-            problems = repositoryQuestionGroup.problems?.map { problem ->
+            problemList = repositoryQuestionGroup.problems?.map { problem ->
                 Problem(
-                    explanation = problem?.answerExplanation,
-                    answer = problem?.correctAnswer,
+                    answerExplanation = problem?.answerExplanation,
+                    correctAnswer = problem?.correctAnswer,
                     creatorUserId = problem?.creatorUserId,
-                    questionText = problem?.question.orEmpty(),
-                    options = settingProblemQuestionOption(problem?.answerOptions.orEmpty()),
+                    problemDescription = problem?.question.orEmpty(),
+                    questionOptions = settingProblemQuestionOption(problem?.answerOptions.orEmpty()),
                     questionType = if (problem?.questionType == QuestionType.TRUE_FALSE.value) QuestionType.TRUE_FALSE else QuestionType.SINGLE_CHOICE,
                     null,
                     problemId = problem?.problemId.orEmpty()
                 )
             }.orEmpty(),
-            typeContentAi = repositoryQuestionGroup.questionGroupType
+            questionGroupType = repositoryQuestionGroup.questionGroupType
         )
     }
 
@@ -194,18 +194,18 @@ class QuestionGroupUseCaseImpl(
                 // millisecond share an id. Do not treat it as a unique key.
                 choice.add(
                     Choice(
-                        timeId = System.currentTimeMillis().toInt(), // 临时 ID,
-                        title = option,
-                        isOptionsTextLine = options.size > 1,
-                        choiceType = Choice.ChoiceType.INPUT
+                        id = System.currentTimeMillis().toInt(), // 临时 ID,
+                        text = option,
+                        isCanDelete = options.size > 1,
+                        type = Choice.ChoiceType.INPUT
                     )
                 )
             }
             choice.add(
                 Choice(
-                    timeId = System.currentTimeMillis().toInt(), // 临时 ID,
-                    isOptionsTextLine = false,
-                    choiceType = Choice.ChoiceType.ADD
+                    id = System.currentTimeMillis().toInt(), // 临时 ID,
+                    isCanDelete = false,
+                    type = Choice.ChoiceType.ADD
                 )
             )
         } else {
@@ -213,10 +213,10 @@ class QuestionGroupUseCaseImpl(
                 option ?: return@forEachIndexed
                 choice.add(
                     Choice(
-                        timeId = System.currentTimeMillis().toInt(), // 临时 ID,
-                        title = option,
-                        isOptionsTextLine = true,
-                        choiceType = Choice.ChoiceType.INPUT
+                        id = System.currentTimeMillis().toInt(), // 临时 ID,
+                        text = option,
+                        isCanDelete = true,
+                        type = Choice.ChoiceType.INPUT
                     )
                 )
             }

@@ -40,5 +40,5 @@ interface UserUseCase {
     /**
      * Sends the token body to the user repository and returns its Result as is.
      */
-    suspend fun putToken(tokenBody: RequestTokenBody): Result<Unit>
+    suspend fun putToken(requestTokenBody: RequestTokenBody): Result<Unit>
 }

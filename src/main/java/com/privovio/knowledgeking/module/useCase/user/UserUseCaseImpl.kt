@@ -22,8 +22,8 @@ class UserUseCaseImpl(
         return if (result.isSuccess) {
             val repositoryUserData = result.getOrThrow()
             val user = UserInfo(
-                image = repositoryUserData.thumbNail,
-                name = repositoryUserData.name,
+                photoUrl = repositoryUserData.thumbNail,
+                displayName = repositoryUserData.name,
                 userId = repositoryUserData.userId
             )
             mixpanelAdapter.recordUserInfo(user)
@@ -55,8 +55,8 @@ class UserUseCaseImpl(
                 Rank(
                     rank = it.rank ?: 0,
                     name = it.name,
-                    image = it.thumbNail,
-                    value = it.gameValues?.firstOrNull {
+                    photo = it.thumbNail,
+                    score = it.gameValues?.firstOrNull {
                        it?.name == RankSort.SCORE.value
                     }?.value?.toDouble() ?: 0.0,
                     userId = it.userId
@@ -70,6 +70,6 @@ class UserUseCaseImpl(
         }
     }
 
-    override suspend fun putToken(tokenBody: RequestTokenBody): Result<Unit> =
-        userRepository.putToken(tokenBody)
+    override suspend fun putToken(requestTokenBody: RequestTokenBody): Result<Unit> =
+        userRepository.putToken(requestTokenBody)
 }

@@ -11,7 +11,7 @@ import com.privovio.knowledgeking.databinding.ItemCreateChoiceBinding
 import com.privovio.knowledgeking.view.create.data.Choice
 
 class CreateChoiceAdapter(
-    private val inputEvent: (Choice) -> Unit,
+    private val onEditTextEvent: (Choice) -> Unit,
     private val onAddEvent: () -> Unit,
     private val onDeleteEvent: (Int) -> Unit
 ) : ListAdapter<Choice, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Choice>() {
@@ -55,7 +55,7 @@ class CreateChoiceAdapter(
             val choice = getItem(position)
             // The bound position is the one at bind time; it goes stale if items move without
             // rebinding.
-            holder.bind(inputEvent, onDeleteEvent, choice, position)
+            holder.bind(onEditTextEvent, onDeleteEvent, choice, position)
         } else {
             (holder as AddChoiceViewHolder).bind(onAddEvent)
         }

@@ -42,7 +42,7 @@ class CreateProblemAdapter(
         val problem = getItem(position)
         holder.bind(
             item = problem,
-            problemEvent = problemEvent,
+            problemChangeEvent = problemEvent,
             onDeleteEvent = onDeleteEvent,
             position = position
         )

@@ -33,7 +33,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         // user can still add a choice; a null list stays null.
         if ((nowChoiceList?.size ?: 0) < 3) {
             if (nowChoiceList?.last()?.type == Choice.ChoiceType.INPUT) {
-                nowChoiceList?.add(Choice(id = 0, text = "", canDelete = false, type = Choice.ChoiceType.ADD))
+                nowChoiceList?.add(Choice(id = 0, text = "", isCanDelete = false, type = Choice.ChoiceType.ADD))
             }
         }
 
@@ -120,7 +120,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         position: Int,
         item: Problem
     ) {
-        EventController.getInstance().quizBuildMoreClick()
+        EventController.instance.quizBuildMoreClick()
         val positions = IntArray(2)
         // 使用該方法获取icon在window上的坐标
         binding.imageViewMoreDelete.getLocationInWindow(positions)
@@ -128,7 +128,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         // 0 and y at index 1.
         val controlDialog = MoreDialogFragment(positions[0], positions[1], listOf(MoreType.DELETE)) {
             // 删除当前item view
-            EventController.getInstance().quizBuildDelete()
+            EventController.instance.quizBuildDelete()
             // This removes the watcher from the correct-answer field, not from the title field it
             // was passed for.
             binding.includeCorrectChoice.editTextChoice.removeTextChangedListener(textWatcher)
@@ -145,12 +145,12 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
     ): MutableList<Choice?>? {
         var result = nowChoiceList?.onEach {
             // After an add, every existing row becomes deletable.
-            it?.canDelete = true
+            it?.isCanDelete = true
         }?.toMutableList()
         val choice = Choice(
             id = System.currentTimeMillis().toInt(),
             text = "",
-            canDelete = true,
+            isCanDelete = true,
             type = Choice.ChoiceType.INPUT
         )
         // The new input is put before the trailing ADD row; e.g. [A, B, ADD] becomes [A, B, C,
@@ -175,12 +175,12 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         var result = nowChoiceList
         result?.removeAt(position)
         if (result?.last()?.type == Choice.ChoiceType.INPUT) {
-            result?.add(Choice(id = 0, text = "", canDelete = false, type = Choice.ChoiceType.ADD))
+            result?.add(Choice(id = 0, text = "", isCanDelete = false, type = Choice.ChoiceType.ADD))
         }
         // With two rows left, all are marked not deletable, keeping a minimum number of choices.
         if (result?.size == 2) {
             result = result?.map {
-                it?.copy(canDelete = false)
+                it?.copy(isCanDelete = false)
             }?.toMutableList()
         }
         adapter?.submitList(result?.toList())

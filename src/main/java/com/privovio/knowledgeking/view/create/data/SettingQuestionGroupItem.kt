@@ -21,14 +21,14 @@ sealed class SettingQuestionGroupItem(
         buttonList = listOf(
             SettingRadioButton(
                 title = "公開",
-                descriptionNotes = "所有人都能看到",
-                descriptionColorId = R.color.color_86b6ff,
+                message = "所有人都能看到",
+                clickDescriptionTextColor = R.color.color_86b6ff,
                 isPublic = true
             ),
             SettingRadioButton(
                 title = "私密",
-                descriptionNotes = "需輸入測驗ID才能看到",
-                descriptionColorId = R.color.color_86b6ff,
+                message = "需輸入測驗ID才能看到",
+                clickDescriptionTextColor = R.color.color_86b6ff,
                 isPublic = false
             )
         )
@@ -43,8 +43,8 @@ sealed class SettingQuestionGroupItem(
         buttonList = listOf(
             SettingRadioButton(
                 title = "立即上架",
-                descriptionNotes = "*上架後，無法修改日期",
-                descriptionColorId = R.color.color_ff7e7e,
+                message = "*上架後，無法修改日期",
+                clickDescriptionTextColor = R.color.color_ff7e7e,
                 dateRange = Pair(
                     MaterialDatePicker.todayInUtcMilliseconds(),
                     null
@@ -52,9 +52,9 @@ sealed class SettingQuestionGroupItem(
             ),
             SettingRadioButton(
                 title = "指定上架期間",
-                descriptionNotes = "*上架前，都能修改",
-                descriptionColorId = R.color.color_ff7e7e,
-                isChecked = true,
+                message = "*上架前，都能修改",
+                clickDescriptionTextColor = R.color.color_ff7e7e,
+                isClick = true,
                 dateRange = Pair(
                     MaterialDatePicker.todayInUtcMilliseconds(),
                     MaterialDatePicker.todayInUtcMilliseconds(),
@@ -72,20 +72,20 @@ sealed class SettingQuestionGroupItem(
         buttonList = listOf(
             SettingRadioButton(
                 title = "10秒",
-                second = 10,
+                customTime = 10,
             ),
             SettingRadioButton(
                 title = "15秒",
-                second = 15
+                customTime = 15
             ),
             SettingRadioButton(
                 title = "20秒",
-                second = 20
+                customTime = 20
             ),
             SettingRadioButton(
                 title = "自訂",
-                second = 10,
-                isCustom = true
+                customTime = 10,
+                isCustomTime = true
             )
         )
     )
@@ -99,11 +99,11 @@ sealed class SettingQuestionGroupItem(
         buttonList = listOf(
             SettingRadioButton(
                 title = "可重複作答",
-                isRepeated = true
+                isRepeat = true
             ),
             SettingRadioButton(
                 title = "僅限一次",
-                isRepeated = false
+                isRepeat = false
             )
         )
     )

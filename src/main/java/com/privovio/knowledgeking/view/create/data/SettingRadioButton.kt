@@ -11,7 +11,7 @@ data class SettingRadioButton(
     val message: String? = null,
     val clickDescription: String? = null,
     val clickDescriptionTextColor: Int? = null,
-    var isClick: Boolean,
+    var isClick: Boolean = false,
     val isDate: Boolean = false,
     val isCustomTime: Boolean = false,
     var dateRange: Pair<Long, Long>? = null,

@@ -172,7 +172,7 @@ class QuestionGroupViewHolder(
 				// the open-group listener afterwards and replaces this one, so which handler wins
 				// depends on that order.
 				binding.constraintLayoutRipple.setOnClickListener {
-					EventController.getInstance().mineQuizIDCopy()
+					EventController.instance.mineQuizIDCopy()
 					copyId(item = item)
 				}
 			}
@@ -209,7 +209,7 @@ class QuestionGroupViewHolder(
 		setBackGroundColor(backgroundColor)
 		// isMine
 		binding.imageViewMore.setOnClickListener {
-			EventController.getInstance().mineQuizMoreClick()
+			EventController.instance.mineQuizMoreClick()
 			setMoreButton(
 				isEdit,
 				onDeleteEvent,
@@ -260,17 +260,17 @@ class QuestionGroupViewHolder(
 		) {
 			when (it) {
 				MoreType.EDIT -> {
-					EventController.getInstance().mineQuizEditClick()
+					EventController.instance.mineQuizEditClick()
 					onEditEvent.invoke(item)
 				}
 				MoreType.DELETE -> {
-					EventController.getInstance().mineQuizDeleteClick()
+					EventController.instance.mineQuizDeleteClick()
 					// Deleting asks for confirmation first; onDeleteEvent runs only from the
 					// positive button.
 					AlertDialog.Builder(binding.root.context)
 						.setTitle("刪除後就不能再復原了喲，確定要刪除?")
 						.setPositiveButton("確定刪除") { _, _ ->
-							EventController.getInstance().mineQuizDeleteSuccess()
+							EventController.instance.mineQuizDeleteSuccess()
 							onDeleteEvent.invoke(item)
 						}
 						.setNegativeButton("取消") { _, _ -> }

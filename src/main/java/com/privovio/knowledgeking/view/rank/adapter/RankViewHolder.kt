@@ -9,6 +9,6 @@ class RankViewHolder(private val binding: ItemRankBinding) : RecyclerView.ViewHo
 
     fun bind(item: Rank) {
         // The false flag marks this as a list row in the shared rank styling.
-        RankStyle.setRankStyle(binding, itemView.context, item, false)
+        with(RankStyle) { binding.setRankStyle(itemView.context, item, false) }
     }
 }

@@ -1,0 +1,11 @@
+package com.google.firebase.dynamiclinks
+
+import android.net.Uri
+
+/** Stand-in for Firebase Dynamic Links' short-link result (see FirebaseDynamicLinks). */
+class ShortDynamicLink(val shortLink: Uri, val previewLink: Uri?) {
+    object Suffix {
+        const val UNGUESSABLE = 1
+        const val SHORT = 2
+    }
+}
