@@ -23,6 +23,7 @@ class StandInServer(port: Int = 0) {
         ImageUploadRoutes(),
         RemoteConfigRoutes(),
         MemberRoutes(),
+        KnowledgeKingRoutes(),
     )
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
