@@ -1,11 +1,9 @@
+// Stand-in for the Flurry analytics SDK (not served on a public registry): a plain stand-in that lets the app run.
+// Only the members the app calls; events go nowhere.
 package com.flurry.android
 
 import android.content.Context
 
-/**
- * Stand-in for the Flurry analytics SDK (not served on a public registry): a plain stand-in that
- * lets the app run. Only the members the app calls; events go nowhere.
- */
 object FlurryAgent {
 
     class Builder {

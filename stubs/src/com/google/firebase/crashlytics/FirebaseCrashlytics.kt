@@ -1,9 +1,7 @@
+// Stand-in for Firebase Crashlytics: a plain stand-in that lets the app run. It only keeps the collection switch;
+// no report leaves the process.
 package com.google.firebase.crashlytics
 
-/**
- * Stand-in for Firebase Crashlytics: a plain stand-in that lets the app run. It only keeps the
- * collection switch; no report leaves the process.
- */
 class FirebaseCrashlytics private constructor() {
 
     var isCrashlyticsCollectionEnabled = false

@@ -1,9 +1,9 @@
+// Stand-in for Firebase Dynamic Links' link builder and its parameter blocks (see FirebaseDynamicLinks).
 package com.google.firebase.dynamiclinks
 
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 
-/** Stand-in for Firebase Dynamic Links' link builder and its parameter blocks (see FirebaseDynamicLinks). */
 class DynamicLink private constructor() {
 
     class Builder internal constructor(private val links: FirebaseDynamicLinks) {

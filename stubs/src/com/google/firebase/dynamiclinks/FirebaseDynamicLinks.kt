@@ -1,3 +1,7 @@
+// Stand-in for Firebase Dynamic Links (not served on a public registry; the service itself is shut down). It does
+// the work locally: a short link is made under the builder's domain prefix and kept in this process, and
+// getDynamicLink resolves such a short link (or a long link with a `link` parameter) back to the deep link it was
+// built from.
 package com.google.firebase.dynamiclinks
 
 import android.content.Intent
@@ -5,12 +9,6 @@ import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/**
- * Stand-in for Firebase Dynamic Links (not served on a public registry; the service itself is
- * shut down). It does the work locally: a short link is made under the builder's domain prefix
- * and kept in this process, and getDynamicLink resolves such a short link (or a long link with a
- * `link` parameter) back to the deep link it was built from.
- */
 class FirebaseDynamicLinks private constructor() {
 
     /** short link -> deep link */

@@ -1,6 +1,6 @@
+// Stand-in for Firebase Dynamic Links' resolved link (see FirebaseDynamicLinks).
 package com.google.firebase.dynamiclinks
 
 import android.net.Uri
 
-/** Stand-in for Firebase Dynamic Links' resolved link (see FirebaseDynamicLinks). */
 class PendingDynamicLinkData(val link: Uri?)

@@ -1,12 +1,9 @@
+// Stand-in for the Mixpanel SDK (its 6.x line, whose getInstance takes no trackAutomaticEvents, is what the app
+// calls): a plain stand-in that lets the app run. Only the members the app calls; nothing is sent.
 package com.mixpanel.android.mpmetrics
 
 import android.content.Context
 
-/**
- * Stand-in for the Mixpanel SDK (its 6.x line, whose getInstance takes no trackAutomaticEvents,
- * is what the app calls): a plain stand-in that lets the app run. Only the members the app calls;
- * nothing is sent.
- */
 class MixpanelAPI private constructor() {
 
     val people = People()

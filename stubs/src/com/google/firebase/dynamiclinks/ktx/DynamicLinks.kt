@@ -1,3 +1,4 @@
+// Stand-in for Firebase Dynamic Links' Kotlin extensions (see FirebaseDynamicLinks).
 package com.google.firebase.dynamiclinks.ktx
 
 import com.google.android.gms.tasks.Task
@@ -6,7 +7,6 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.ktx.Firebase
 
-/** Stand-in for Firebase Dynamic Links' Kotlin extensions (see FirebaseDynamicLinks). */
 val Firebase.dynamicLinks: FirebaseDynamicLinks
     get() = FirebaseDynamicLinks.getInstance()
 

@@ -100,6 +100,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showTrialDialog() {
+        val trialPlayId = trialPlayId
         AlertDialog.Builder(this)
             .setTitle("要試玩看看嗎？")
             .setNeutralButton("不用") { dialog, _ -> dialog.dismiss() }
@@ -121,10 +122,9 @@ class MainActivity : AppCompatActivity() {
                 dialog.dismiss()
             }.setCancelable(false)
             .show()
-        // Cleared right after the dialog is built, so a later onResume does not show it again. The
-        // dialog's buttons still read this field when tapped: "分享給好友" then passes null, and "試玩一次"
-        // throws on the !! operator.
-        trialPlayId = null
+        // Cleared right after the dialog is built, so a later onResume does not show it again; the
+        // buttons use the id read above.
+        this.trialPlayId = null
     }
 
     private fun dealJumpAction() {
@@ -274,8 +274,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        // Both branches set the same drawable. Only the guide image's visibility depends on the
-        // flag.
+        // A draft in progress shows the guide image and the "has draft" add icon.
         viewModel.isDataCreateItem.observe(this) {
 
             if (it) {
@@ -284,7 +283,7 @@ class MainActivity : AppCompatActivity() {
                 binding.imageViewAdd.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
-                        R.drawable.add_question_group
+                        R.drawable.add_question_group_has
                     )
                 )
             } else {
