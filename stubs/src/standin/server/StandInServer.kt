@@ -22,6 +22,7 @@ class StandInServer(port: Int = 0) {
         LogDataRoutes(),
         ImageUploadRoutes(),
         RemoteConfigRoutes(),
+        MemberRoutes(),
     )
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
