@@ -29,11 +29,11 @@ object XLoginHelper {
 
     fun getMemberPk(): Int {
         // A memberId that is not numeric, or is empty, yields 0 rather than throwing.
-        return setting.getIdentityToken().memberId.toIntOrNull() ?: 0
+        return setting.identityToken.memberId.toIntOrNull() ?: 0
     }
 
     fun getNickName(): String {
-        return setting.getIdentityToken().memberNickname
+        return setting.identityToken.memberNickname
     }
 
     fun getHeadImagePath(): String {
@@ -49,7 +49,7 @@ object XLoginHelper {
     }
 
     fun isLogin(): Boolean {
-        return loginLibrarySP.isLogin
+        return loginLibrarySP.isLogin()
     }
 
     fun getUserAccount(): String {

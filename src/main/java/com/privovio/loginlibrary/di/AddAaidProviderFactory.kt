@@ -15,7 +15,7 @@ internal object AddAaidProviderFactory : Function2<Scope, ParametersHolder, AddA
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddAaidProvider =
         AddAaidDataProvider(
-            loginLibrarySharedPreferenceManager = scope.get<LoginLibrarySharedPreferenceManager>(),
+            sharedPreferenceManager = scope.get<LoginLibrarySharedPreferenceManager>(),
             commonWeb = scope.get<CommonWeb>()
         )
 }

@@ -18,8 +18,8 @@ internal object AddMemberTokenProviderFactory :
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddMemberTokenProvider =
         AddMemberTokenDataProvider(
-            loginLibrarySharedPreferenceManager = scope.get<LoginLibrarySharedPreferenceManager>(),
-            getMessageToken = scope.get<IGetCloudMessageToken>(),
+            sharedPreferenceManager = scope.get<LoginLibrarySharedPreferenceManager>(),
+            cloudMessageTokenGetter = scope.get<IGetCloudMessageToken>(),
             notificationWeb = scope.get<NotificationWeb>()
         )
 }

@@ -16,7 +16,7 @@ internal object AutoLoginProviderFactory : Function2<Scope, ParametersHolder, Au
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AutoLoginProvider =
         AutoLoginDataProvider(
-            setting = scope.get<Setting>(qualifier = BACKEND2_SETTING),
-            web = scope.get<IdentityProviderWeb>()
+            backendSetting = scope.get<Setting>(qualifier = BACKEND2_SETTING),
+            identityProviderWeb = scope.get<IdentityProviderWeb>()
         )
 }

@@ -11,7 +11,7 @@ internal val memberProfileCacheModule = module {
     single {
         MemberProfileCache(
             sharedPreferences = get(qualifier = LOGIN_MEMBER_PROFILE_SHARED_PREF_NAMED),
-            memberProfileManager = MemberProfileManager(
+            manager = MemberProfileManager(
                 memberProfileProvider = MemberProfileDataProvider(
                     commonWeb = get(),
                     cellphoneWeb = get()

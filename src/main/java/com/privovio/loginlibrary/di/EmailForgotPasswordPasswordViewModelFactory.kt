@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 val EmailForgotPasswordPasswordViewModelFactory: Definition<PasswordViewModel> = {
     EmailForgotPasswordPasswordViewModel(
-        config = get(BACKEND2_SETTING),
-        resetUseCase = get()
+        setting = get(BACKEND2_SETTING),
+        resetEmailPasswordUseCase = get()
     )
 }

@@ -6,4 +6,4 @@ import org.koin.core.definition.Definition
 /**
  * Requires signUpRepository in Koin, shared with the other sign-up use case definitions.
  */
-val FinishCellphoneSignUpUseCaseFactory: Definition<FinishCellphoneSignUpUseCase> = { FinishCellphoneSignUpUseCase(signUpRepository = get()) }
+internal val FinishCellphoneSignUpUseCaseFactory: Definition<FinishCellphoneSignUpUseCase> = { FinishCellphoneSignUpUseCase(signUpRepository = get()) }

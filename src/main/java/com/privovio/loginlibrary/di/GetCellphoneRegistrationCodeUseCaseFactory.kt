@@ -7,4 +7,4 @@ import org.koin.core.definition.Definition
  * Needs a signUpRepository definition in Koin; resolution fails at creation time if none is
  * registered.
  */
-val GetCellphoneRegistrationCodeUseCaseFactory: Definition<GetCellphoneRegistrationCodeUseCase> = { GetCellphoneRegistrationCodeUseCase(signUpRepository = get()) }
+internal val GetCellphoneRegistrationCodeUseCaseFactory: Definition<GetCellphoneRegistrationCodeUseCase> = { GetCellphoneRegistrationCodeUseCase(signUpRepository = get()) }

@@ -2,6 +2,25 @@ package com.privovio.loginlibrary.di
 
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.loginlibrary.module.cache.LoginCacheDatabase
+import com.privovio.loginlibrary.module.provider.rule.AddAaidProvider
+import com.privovio.loginlibrary.module.provider.rule.AddMemberTokenProvider
+import com.privovio.loginlibrary.module.provider.rule.AuthProvider
+import com.privovio.loginlibrary.module.provider.rule.AutoLoginProvider
+import com.privovio.loginlibrary.module.provider.rule.LoginProvider
+import com.privovio.loginlibrary.module.provider.rule.MemberProfileProvider
+import com.privovio.loginlibrary.module.repository.forgotpassword.ForgotPasswordRepository
+import com.privovio.loginlibrary.module.repository.singup.SignUpRepository
+import com.privovio.loginlibrary.module.usecase.cellphone.finishsignup.FinishCellphoneSignUpUseCase
+import com.privovio.loginlibrary.module.usecase.cellphone.getregistrationcode.GetCellphoneRegistrationCodeUseCase
+import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycodeforgotpassword.RequestCellphoneVerifyCodeForgotPasswordUseCase
+import com.privovio.loginlibrary.module.usecase.cellphone.resetpassword.ResetCellphonePasswordUseCase
+import com.privovio.loginlibrary.module.usecase.cellphone.verifycodeforgotpassword.VerifyCellphoneCodeForgotPasswordUseCase
+import com.privovio.loginlibrary.module.usecase.email.finishsignup.FinishEmailSignUpUseCase
+import com.privovio.loginlibrary.module.usecase.email.getregistrationcode.GetEmailRegistrationCodeUseCase
+import com.privovio.loginlibrary.module.usecase.email.requestverifycode.RequestEmailVerifyCodeUseCase
+import com.privovio.loginlibrary.module.usecase.email.requestverifycodeforgotpassword.RequestEmailVerifyCodeForgotPasswordUseCase
+import com.privovio.loginlibrary.module.usecase.email.resetpassword.ResetEmailPasswordUseCase
+import com.privovio.loginlibrary.module.usecase.email.verifycodeforgotpassword.VerifyEmailCodeForgotPasswordUseCase
 import com.privovio.loginlibrary.module.usecase.cellphone.requestverifycode.RequestCellphoneVerifyCodeUseCase
 import com.privovio.loginlibrary.module.usecase.login.account.GetNewInputUseCase
 import com.privovio.loginlibrary.module.usecase.login.account.GetSafeAccountUseCase
@@ -32,7 +51,14 @@ import org.koin.dsl.module
  * ViewModel definitions are held by the requesting ViewModelStoreOwner.
  */
 val loginModule = module {
+    //region Repository
+    factory<SignUpRepository>(definition = SignUpRepositoryFactory)
+    // Every binding here uses factory, so Koin builds a new instance on each get; nothing in this
+    // module is shared or cached between callers.
+    factory<ForgotPasswordRepository>(definition = ForgotPasswordRepositoryFactory)
+    //endregion
 
+    //region UseCase
     /**
      * RequestCellphoneVerifyCodeUseCase Definition
      */
@@ -43,6 +69,52 @@ val loginModule = module {
             get()
         )
     }
+    factory<GetCellphoneRegistrationCodeUseCase>(definition = GetCellphoneRegistrationCodeUseCaseFactory)
+    factory<FinishCellphoneSignUpUseCase>(definition = FinishCellphoneSignUpUseCaseFactory)
+    factory<RequestEmailVerifyCodeUseCase>(definition = RequestEmailVerifyCodeUseCaseFactory)
+    factory<GetEmailRegistrationCodeUseCase>(definition = GetEmailRegistrationCodeUseCaseFactory)
+    factory<FinishEmailSignUpUseCase>(definition = FinishEmailSignUpUseCaseFactory)
+
+    //Cellphone
+    factory<RequestCellphoneVerifyCodeForgotPasswordUseCase>(
+        definition = RequestCellphoneVerifyCodeForgotPasswordUseCaseFactory
+    )
+    factory<ResetCellphonePasswordUseCase>(definition = ResetCellphonePasswordUseCaseFactory)
+    // The cellphone and email use cases all resolve ForgotPasswordRepository, so that binding must
+    // stay registered whenever any of these factories remain.
+    factory<VerifyCellphoneCodeForgotPasswordUseCase>(
+        definition = VerifyCellphoneCodeForgotPasswordUseCaseFactory
+    )
+
+    //Email
+    factory<RequestEmailVerifyCodeForgotPasswordUseCase>(
+        definition = RequestEmailVerifyCodeForgotPasswordUseCaseFactory
+    )
+    // Bindings are keyed by type with no qualifier; a second factory for the same interface in
+    // another loaded module would clash with this one.
+    factory<ResetEmailPasswordUseCase>(definition = ResetEmailPasswordUseCaseFactory)
+    factory<VerifyEmailCodeForgotPasswordUseCase>(
+        definition = VerifyEmailCodeForgotPasswordUseCaseFactory
+    )
+    //endregion
+
+    //region Provider
+    // AddAAID
+    factory<AddAaidProvider>(definition = AddAaidProviderFactory)
+
+    // AddMemberToken
+    factory<AddMemberTokenProvider>(definition = AddMemberTokenProviderFactory)
+
+    // The login and auto-login providers need a Setting qualified by BACKEND2_SETTING, which this
+    // module does not declare; resolving them fails unless another loaded module supplies it.
+    factory<LoginProvider>(definition = LoginProviderFactory)
+    factory<AutoLoginProvider>(definition = AutoLoginProviderFactory)
+    factory<MemberProfileProvider>(definition = MemberProfileProviderFactory)
+    factory<AuthProvider>(definition = AuthProviderFactory)
+    //endregion
+
+    //Login
+    factory<GoogleSignInUseCase>(definition = GoogleSignInUseCaseFactory)
 
     /**
      * Login ViewModel Definition
@@ -85,7 +157,7 @@ val loginModule = module {
     /**
      * CellphoneRegistryVerifyCodeViewModel Definition
      */
-    viewModel<VerifyCodeViewModel> {
+    viewModel<VerifyCodeViewModel>(RegistryQualifier.CELLPHONE) {
         // Registered under the VerifyCodeViewModel type, so callers request the base type rather
         // than the concrete class.
         CellphoneRegistryVerifyCodeViewModel(
@@ -97,7 +169,7 @@ val loginModule = module {
     /**
      * CellphoneRegistryPasswordViewModel Definition
      */
-    viewModel<PasswordViewModel> {
+    viewModel<PasswordViewModel>(RegistryQualifier.CELLPHONE) {
         // BACKEND2_SETTING selects the qualified backend setting definition. A plain get() would
         // look for an unqualified definition of that type.
         CellphoneRegistryPasswordViewModel(
@@ -109,7 +181,7 @@ val loginModule = module {
     /**
      * CellphoneRegistryFlowSuccessViewModel Definition
      */
-    viewModel<FlowSuccessViewModel> {
+    viewModel<FlowSuccessViewModel>(RegistryQualifier.CELLPHONE) {
         // Has no dependencies and is exposed through the FlowSuccessViewModel type.
         CellphoneRegistryFlowSuccessViewModel()
     }
@@ -127,7 +199,7 @@ val loginModule = module {
     /**
      * EmailRegistryVerifyCodeViewModel Definition
      */
-    viewModel<VerifyCodeViewModel> {
+    viewModel<VerifyCodeViewModel>(RegistryQualifier.EMAIL) {
         EmailRegistryVerifyCodeViewModel(
             get(),
             get()
@@ -137,7 +209,7 @@ val loginModule = module {
     /**
      * EmailRegistryPasswordViewModel Definition
      */
-    viewModel<PasswordViewModel> {
+    viewModel<PasswordViewModel>(RegistryQualifier.EMAIL) {
         // Uses the same qualified setting lookup as the cellphone registry password screen.
         EmailRegistryPasswordViewModel(
             get(BACKEND2_SETTING),
@@ -148,14 +220,14 @@ val loginModule = module {
     /**
      * EmailRegistryFlowSuccessViewModel Definition
      */
-    viewModel<FlowSuccessViewModel> {
+    viewModel<FlowSuccessViewModel>(RegistryQualifier.EMAIL) {
         EmailRegistryFlowSuccessViewModel()
     }
 
     /**
      * CellphoneForgotPasswordVerifyCodeViewModel Definition
      */
-    viewModel<VerifyCodeViewModel> {
+    viewModel<VerifyCodeViewModel>(ForgotPasswordQualifier.CELLPHONE) {
         CellphoneForgotPasswordVerifyCodeViewModel(
             get(),
             get()
@@ -165,7 +237,7 @@ val loginModule = module {
     /**
      * CellphoneForgotPasswordPasswordViewModel Definition
      */
-    viewModel<PasswordViewModel> {
+    viewModel<PasswordViewModel>(ForgotPasswordQualifier.CELLPHONE) {
         // Uses the same qualified setting lookup as the registry password screens.
         CellphoneForgotPasswordPasswordViewModel(
             get(BACKEND2_SETTING),
@@ -176,7 +248,40 @@ val loginModule = module {
     /**
      * CellphoneForgotPasswordFlowSuccessViewModel Definition
      */
-    viewModel<FlowSuccessViewModel> {
+    viewModel<FlowSuccessViewModel>(ForgotPasswordQualifier.CELLPHONE) {
         CellphoneForgotPasswordFlowSuccessViewModel()
     }
+
+    /**
+     * Email forgot-password ViewModel Definitions
+     */
+    viewModel<VerifyCodeViewModel>(
+        ForgotPasswordQualifier.EMAIL,
+        definition = EmailForgotPasswordVerifyCodeViewModelFactory
+    )
+    viewModel<PasswordViewModel>(
+        ForgotPasswordQualifier.EMAIL,
+        definition = EmailForgotPasswordPasswordViewModelFactory
+    )
+    viewModel<FlowSuccessViewModel>(
+        ForgotPasswordQualifier.EMAIL,
+        definition = EmailForgotPasswordFlowSuccessViewModelFactory
+    )
+
+    // The no-operation view models are bound to their own concrete types, not to the base types,
+    // so they never collide with the qualified base-type definitions.
+    viewModel(definition = NoOperationVerifyCodeViewModelFactory)
+    viewModel(definition = NoOperationPasswordViewModelFactory)
+    viewModel(definition = NoOperationFlowSuccessViewModelFactory)
+
+    /**
+     * Input forgot password ViewModel Definition
+     */
+    viewModel(definition = ForgotPasswordViewModelFactory)
+
+    /**
+     * Member bind cellphone ViewModel Definitions
+     */
+    viewModel(definition = MemberBindCellphoneInputViewModelFactory)
+    viewModel(definition = MemberBindCellphoneVerifyViewModelFactory)
 }

@@ -16,7 +16,7 @@ internal object LoginProviderFactory : Function2<Scope, ParametersHolder, LoginP
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoginProvider =
         LoginDataProvider(
-            setting = scope.get<Setting>(qualifier = BACKEND2_SETTING),
-            web = scope.get<IdentityProviderWeb>()
+            backendSetting = scope.get<Setting>(qualifier = BACKEND2_SETTING),
+            identityProviderWeb = scope.get<IdentityProviderWeb>()
         )
 }

@@ -9,11 +9,11 @@ import org.koin.core.definition.Definition
  * GetSmsCodeUseCase and the input use case are built inline rather than resolved, so each
  * resolution gets fresh instances and only profileWeb must be registered.
  */
-val MemberBindCellphoneInputViewModelFactory: Definition<MemberBindCellphoneInputViewModel> = {
+internal val MemberBindCellphoneInputViewModelFactory: Definition<MemberBindCellphoneInputViewModel> = {
     MemberBindCellphoneInputViewModel(
         useCase = MemberBindCellphoneInputUseCase(
             getSmsCodeUseCase = GetSmsCodeUseCase(
-                profileWeb = get()
+                web = get()
             )
         )
     )

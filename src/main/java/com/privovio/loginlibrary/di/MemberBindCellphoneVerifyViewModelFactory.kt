@@ -9,15 +9,15 @@ import org.koin.core.definition.Definition
  * Expects the phone as the first Koin parameter, e.g. parametersOf(phone); resolving without it
  * fails. Each resolution builds a new GetSmsCodeUseCase and verify use case.
  */
-val MemberBindCellphoneVerifyViewModelFactory: Definition<MemberBindCellphoneVerifyViewModel> =
+internal val MemberBindCellphoneVerifyViewModelFactory: Definition<MemberBindCellphoneVerifyViewModel> =
     { (phone: String) ->
         MemberBindCellphoneVerifyViewModel(
-            phone = phone,
+            cellphone = phone,
             useCase = MemberBindCellphoneVerifyUseCase(
                 getSmsCodeUseCase = GetSmsCodeUseCase(
-                    profileWeb = get()
+                    web = get()
                 ),
-                defaultProfileWeb = get(),
+                web = get(),
                 memberProfileCache = get()
             )
         )

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Declared with its concrete type, unlike the email variant registered as PasswordViewModel.
  */
-val NoOperationPasswordViewModelFactory: Definition<NoOperationPasswordViewModel> = {
+internal val NoOperationPasswordViewModelFactory: Definition<NoOperationPasswordViewModel> = {
     NoOperationPasswordViewModel()
 }

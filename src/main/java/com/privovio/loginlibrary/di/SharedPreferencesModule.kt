@@ -54,17 +54,17 @@ val loginSharedPreferencesModule = module {
             val memberProfileManager = MemberProfileManager(provider)
             val cache = MemberProfileCache(
                 sharedPreferences = oldSharedPreferences,
-                memberProfileManager = memberProfileManager
+                manager = memberProfileManager
             )
             // The profile is read from the old unencrypted file and written through a second cache
             // bound to the new file.
-            val profile = cache.getData()
+            val profile = cache.data
             val provider1: MemberProfileProvider =
                 MemberProfileDataProvider(get<CommonWeb>(), get<CellphoneWeb>())
             val memberProfileManager1 = MemberProfileManager(provider1)
             val cache1 = MemberProfileCache(
                 sharedPreferences = newSharedPreferences,
-                memberProfileManager = memberProfileManager1
+                manager = memberProfileManager1
             )
             // The Koin definition is synchronous, so the suspend update must finish before the
             // preferences are handed out; this blocks the resolving thread.

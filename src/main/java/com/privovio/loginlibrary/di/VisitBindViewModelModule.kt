@@ -28,7 +28,7 @@ val visitBindViewModelModule = module {
         // Declared with factory, so each injection builds a new view model. VerifyViewModel above
         // needs a VerifyData passed as an injection parameter, and resolving it without one fails.
         RegisterCellphonePasswordViewModel(
-            loginLibrarySharedPreferenceManager = get<LoginLibrarySharedPreferenceManager>(),
+            sharedPreferences = get<LoginLibrarySharedPreferenceManager>(),
             repository = get<BindCellphoneRepository>()
         )
     }

@@ -37,7 +37,7 @@ internal class FbLoginFlowResultHandler(
         module.notifyLoginResult(
             loginType = LoginType.FACEBOOK_LOGIN,
             isSuccess = isSuccess,
-            code = eventCode.errorCode,
+            errorCode = eventCode.errorCode,
             apiAction = apiAction
         )
         module.onLoginResult?.onLoginError(

@@ -247,8 +247,8 @@ class LoginModule @JvmOverloads constructor(
         )
     }
 
-    suspend fun loginWithGoogle(googleSignInResult: Any?) {
-        singleLoginFlow { loginWithGoogleBlock(googleSignInResult, this@LoginModule) }
+    suspend fun loginWithGoogle(result: Result<String>) {
+        singleLoginFlow { loginWithGoogleResult(result) }
     }
 
     internal suspend fun loginWithGoogleRequest(idToken: String) {
@@ -309,7 +309,7 @@ class LoginModule @JvmOverloads constructor(
 
             loginManager.autoLogin(loginContext).fold(
                 onSuccess = {
-                    loginLibrarySharedPreference.lastTimeIsFirstUseApp = false
+                    loginLibrarySharedPreference.isLastTimeIsFirstUseApp = false
 
                     val memberId = backendSetting.identityToken.memberId.toIntOrNull() ?: 0
 
@@ -437,14 +437,14 @@ class LoginModule @JvmOverloads constructor(
         // 依權限類型請求所有子權限
         val authDeferred = authorizationTypeWithSubjectIds.map { (key, subjectIdList) ->
             subjectIdList.map { subjectId ->
-                async { authorizationRequest(key, subjectId) }
+                async { requestAuthorization(key, subjectId) }
             }
         }.flatten()
 
         // 其他初始化 api
         val initDeferred = mutableListOf<Deferred<*>>(
-            async { deferredListRequestOne(this@LoginModule) },
-            async { deferredListRequestTwo(this@LoginModule) }
+            async { updateMemberProfile() },
+            async { updateAccountInfo() }
         )
 
         initDeferred.addAll(authDeferred)
@@ -454,7 +454,7 @@ class LoginModule @JvmOverloads constructor(
     private fun sendNoNeedWaitRequest(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             withContext(NonCancellable) {
-                noNeedWaitRequest(this@LoginModule)
+                sendNoNeedWaitRequest()
             }
         }
     }

@@ -22,7 +22,7 @@ internal suspend fun LoginModule.loginWithGoogleResult(googleSignInResult: Resul
             notifyLoginResult(
                 loginType = LoginType.GOOGLE_LOGIN,
                 isSuccess = false,
-                code = eventCode.errorCode,
+                errorCode = eventCode.errorCode,
                 apiAction = apiAction
             )
             uiResponser?.showCustomDialog(

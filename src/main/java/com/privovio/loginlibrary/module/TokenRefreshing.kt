@@ -52,7 +52,7 @@ class TokenRefreshing(private val context: Context,
     /**
      * A new empty list is returned on every call, so nothing added here can be read back.
      */
-    override fun getServiceCollection(): MutableList<GetServiceContract<*, *>> = ArrayList()
+    override val serviceCollection: MutableList<GetServiceContract<*, *>> get() = ArrayList()
 
     /**
      * 自動異地登入

@@ -5,6 +5,6 @@ import com.privovio.loginlibrary.util.MemberProfileCache
 internal suspend fun LoginModule.updateAccountInfo() {
     // Refreshes the cached account info; a failed update is rethrown.
     memberProfileCache.update(
-        input = MemberProfileCache.Update.AccountInfo
+        update = MemberProfileCache.Update.AccountInfo
     ).getOrThrow()
 }

@@ -5,6 +5,6 @@ import com.privovio.loginlibrary.util.MemberProfileCache
 internal suspend fun LoginModule.updateMemberProfile() {
     // Refreshes the cached member profile; a failed update is rethrown.
     memberProfileCache.update(
-        input = MemberProfileCache.Update.MemberProfile
+        update = MemberProfileCache.Update.MemberProfile
     ).getOrThrow()
 }

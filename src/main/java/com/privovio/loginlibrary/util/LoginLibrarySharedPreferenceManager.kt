@@ -188,7 +188,7 @@ class LoginLibrarySharedPreferenceManager private constructor(context: Context) 
     val memberGuid: String
         get() = getKoin().get<Setting>(BACKEND2_SETTING).identityToken.getMemberGuid()
 
-    internal var isGuest: Boolean
+    internal var guest: Boolean
         get() = getSharedPreferencesValue(IS_GUEST_LOGIN_KEY, false)
         set(isGuest) {
             setSharedPreferencesValue(IS_GUEST_LOGIN_KEY, isGuest)

@@ -8,7 +8,7 @@ import com.privovio.loginlibrary.module.variable.MemberProfileData
  * Persists member profile fields to SharedPreferences and keeps the manager's in-memory copy in
  * step with what is stored.
  */
-internal class MemberProfileCache(
+class MemberProfileCache(
     private val sharedPreferences: SharedPreferences,
     private val manager: MemberProfileManager
 ) {

@@ -122,7 +122,7 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
         if (XLoginHelper.isLogin()) {
             // The success handler is set again before autoLogin, so the outcome is reported back
             // through dealLoginSuccess.
-            loginModule.setIDealLoginSuccess(this@BaseLoginActivity)
+            loginModule.iDealLoginSuccess = this@BaseLoginActivity
             lifecycleScope.launch {
                 loginModule.autoLogin {
                     Log.e(TAG, "autoLogin fail.")
@@ -159,11 +159,11 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
         // refresh failed.
         TokenRefreshing(
             context = this@BaseLoginActivity,
-            isForceRefresh = false,
-            successCallback = {
+            singleUser = false,
+            callback = {
                 Log.i(TAG, "Refresh token success,")
             },
-            failureCallback = { eventCode: EventCode, apiAction: ApiAction ->
+            errorCallback = { eventCode: EventCode, apiAction: ApiAction ->
                 Log.e(TAG, "Refresh token failure: $eventCode")
             }
         ).fire()
@@ -182,7 +182,7 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
     fun startGoogleLogin() {
         lifecycleScope.launch {
             val result =
-                googleSignInUseCaseImpl.login(this@BaseLoginActivity, isRequestIdToken = false)
+                googleSignInUseCaseImpl.login(this@BaseLoginActivity, isFilterAuthorizedAccounts = false)
             // On failure the subclass callback runs first and the log follows; loginWithGoogle is
             // reached only when there is no exception.
             result.exceptionOrNull()?.let {
@@ -201,7 +201,7 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
      * @param fbAutoLoginStyleSetting 自訂登入畫面
      */
     fun startFbLogin(fbAutoLoginStyleSetting: FbAutoLoginStyleSetting? = null) {
-        FbAutoLoginActivity.start(this@BaseLoginActivity, fbAutoLoginStyleSetting)
+        FbAutoLoginActivity.start(this@BaseLoginActivity, fbAutoLoginStyleSetting ?: FbAutoLoginStyleSetting.Builder().build())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -348,8 +348,6 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
         }
     }
 
-    override fun getServiceCollection() = serviceCollection
-
     override fun addService(service: GetServiceContract<*, *>) {
         serviceCollection.add(service)
     }
@@ -381,5 +379,5 @@ abstract class BaseLoginActivity : FbCallbackActivity(), ServiceManager, IDoWith
     }
     //#endregion
 
-    private val serviceCollection: MutableList<GetServiceContract<*, *>> = mutableListOf()
+    override val serviceCollection: MutableList<GetServiceContract<*, *>> = mutableListOf()
 }

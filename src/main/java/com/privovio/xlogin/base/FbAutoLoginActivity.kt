@@ -103,7 +103,7 @@ class FbAutoLoginActivity : FbCallbackActivity(), IDoWithLogin {
 
         // The listener is set before fbLogin is launched, so the completion callback cannot be
         // missed.
-        loginModule.loginManager.setOnLoginResultListener(object : OnLoginResultListener {
+        loginModule.loginManager.onLoginResultListener = object : OnLoginResultListener {
             override fun onLoginSuccessResult(resultInfo: LoginResultInfo) {
             }
 
@@ -153,7 +153,7 @@ class FbAutoLoginActivity : FbCallbackActivity(), IDoWithLogin {
             ) {
             }
 
-        })
+        }
 
         // fbLogin is called from a coroutine tied to the activity lifecycle, so it is cancelled if
         // the activity is destroyed.

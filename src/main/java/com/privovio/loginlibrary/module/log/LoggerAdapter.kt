@@ -11,7 +11,7 @@ internal object LoggerAdapter {
 
     fun logEvent(event: LoginEvent) {
         // Flattens the parameter map into key/value pairs for debugLog.
-        val list = event.parameters.map { it.key to it.value }
+        val list = event.getParameters().map { it.key to it.value }
         debugLog(event.name, list)
         // With no listener, the event goes only to debugLog.
         listener?.onLogEvent(event)

@@ -86,7 +86,7 @@ class AuthManager(
     suspend fun getAuthTypeAndExpiredTime(): Pair<AuthType, Date> {
         // The current user's paid status is the MOBILE_PAID entry keyed by this app's id, not by a
         // user id.
-        val subjectId = backendSetting.appId
+        val subjectId = backendSetting.appId.toLong()
         val cacheKey = CacheKey(
             type = AuthorizationType.MOBILE_PAID,
             subjectId = subjectId

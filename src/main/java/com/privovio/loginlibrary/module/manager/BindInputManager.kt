@@ -21,9 +21,9 @@ class BindInputManager(
         // at the first.
         val (isValidPassword, isValidPasswordAgain) = checkPasswordAndAgain(password, passwordAgain)
         return BindCellphoneCheckInputResult(
-            isValidAccount = isValidAccount,
-            isValidPassword = isValidPassword,
-            isValidPasswordAgain = isValidPasswordAgain
+            isAccountOk = isValidAccount,
+            isPasswordOk = isValidPassword,
+            isPasswordSameAgain = isValidPasswordAgain
         )
     }
 

@@ -123,8 +123,8 @@ class LoginManager @JvmOverloads constructor(
             // The verification code is passed through the password parameter, so callers supply
             // the code as password.
             val result = loginProvider.cellPhoneLogin(
-                cellphone = account,
-                verificationCode = password
+                account = account,
+                password = password
             )
             if (result.isSuccess){
                 checkIsFirstUseApp(context = context)

@@ -47,9 +47,9 @@ class RegisterManager(
             passwordAgain = passwordAgain
         )
         return RegisterCheckInputResult(
-            accountResult = isAccountCorrect,
-            passwordResult = isPasswordCorrect,
-            isPasswordAndAgainSame = isPasswordAndAgainSame
+            isAccountOk = isAccountCorrect,
+            isPasswordOk = isPasswordCorrect,
+            isPasswordSameAgain = isPasswordAndAgainSame
         )
     }
 
@@ -71,9 +71,9 @@ class RegisterManager(
             passwordAgain = passwordAgain
         )
         return RegisterCheckInputResult(
-            accountResult = isAccountCorrect,
-            passwordResult = isPasswordCorrect,
-            isPasswordAndAgainSame = isPasswordAndAgainSame
+            isAccountOk = isAccountCorrect,
+            isPasswordOk = isPasswordCorrect,
+            isPasswordSameAgain = isPasswordAndAgainSame
         )
     }
 
@@ -113,8 +113,8 @@ class RegisterManager(
         errorCallback: ((EventCode) -> Unit)? = null
     ) {
         val registerParam = CellphoneRegisterMemberService.RegistryParam(
-            cc = showCountryCode.trimStart('+'),
-            cellPhone = cellphone,
+            countryCode = showCountryCode.trimStart('+'),
+            cellphone = cellphone,
             password = password
         )
         // A new service instance per request, so concurrent registrations do not share result
@@ -181,7 +181,7 @@ class RegisterManager(
         errorCallback: ((EventCode) -> Unit)? = null
     ) {
         val registerParam = EmailRegistryService.Param(
-            email = account,
+            account = account,
             password = password
         )
         EmailRegistryService().apply {

@@ -116,7 +116,7 @@ class LoginStyleSetting private constructor(
 
     // Write order is the wire format that the Parcel constructor reads back. Add new fields at the
     // same position in both places, for example at the end, after accountShowHideSignColor.
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(backgroundImgResId)
         parcel?.writeInt(topBackgroundImgResId)
         parcel?.writeInt(topAppLogoImgResId)

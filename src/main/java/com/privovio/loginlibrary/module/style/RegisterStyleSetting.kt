@@ -81,7 +81,7 @@ class RegisterStyleSetting private constructor(
     // Booleans are written as 1 or 0 because the parcel constructor reads them back with "== 1".
     // Keep this write order in step with the parcel constructor. If the parcel is null, every
     // write is skipped and nothing is stored.
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(backgroundColor)
         parcel?.writeInt(titleTextColor)
         parcel?.writeInt(pageInfoTextColor)

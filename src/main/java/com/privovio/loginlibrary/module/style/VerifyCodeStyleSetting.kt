@@ -98,7 +98,7 @@ class VerifyCodeStyleSetting private constructor(
      * True only when built by a Builder that never had a setter called, or when unparceled from
      * such an instance.
      */
-    internal fun isDefault() = settingIsDefault
+    internal val isDefault: Boolean get() = settingIsDefault
 
     override fun describeContents(): Int {
         return 0

@@ -96,7 +96,7 @@ class VisitRegisterStyleSetting private constructor(
      * The order here is a contract with the Parcel constructor: thirteen Ints, then the nested
      * button setting, then the default flag as 1 or 0. A null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(backgroundColor)
         parcel?.writeInt(titleTextColor)
         parcel?.writeInt(countryCodeTextColor)

@@ -8,6 +8,9 @@ import com.privovio.loginlibrary.module.variable.loginlibraryenum.EventCode
  * reason is Y".
  */
 class LoginErrorException(
-    val eventCode : EventCode,
-    val apiAction : ApiAction
-) : Exception("${apiAction.name} is failed, and the reason is ${eventCode.name}")
+    code : EventCode,
+    action : ApiAction
+) : Exception("${action.name} is failed, and the reason is ${code.name}") {
+    val eventCode = code
+    val apiAction = action
+}

@@ -10,7 +10,7 @@ import java.util.Date
  * older callers.
  */
 data class LoginResultInfo(
-    val LoginType: LoginType,
+    val loginType: LoginType,
     val memberProfileData: MemberProfileData,
     @Deprecated("replace to use property authMap by type and subjectId", replaceWith = ReplaceWith("authMap"))
     val authType: AuthType,

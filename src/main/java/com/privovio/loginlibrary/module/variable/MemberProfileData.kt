@@ -8,7 +8,7 @@ import org.koin.java.KoinJavaComponent
  * Immutable snapshot of the member's profile; each update returns a copy, so callers must keep the
  * returned value. Defaults (-1 ids, empty strings) mark fields not yet loaded.
  */
-internal data class MemberProfileData(
+data class MemberProfileData(
     val memberPk: Int = -1,
     val nickName: String = "",
     val headImagePath: String = "",
@@ -38,8 +38,8 @@ internal data class MemberProfileData(
             headImagePath = memberInfo.imagePath,
             loginEmail = memberInfo.email,
             hasBindFb = memberInfo.hasBindedFb,
-            isUseFbImage = memberInfo.isUseFbImage(),
-            fbImagePath = memberInfo.FBImage,
+            isUseFbImage = memberInfo.isUseFbImage,
+            fbImagePath = memberInfo.fBImage,
             channelId = memberInfo.channelId,
             channelImagePath = memberInfo.channelImage
         )

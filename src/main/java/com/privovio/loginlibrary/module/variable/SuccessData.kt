@@ -3,4 +3,4 @@ package com.privovio.loginlibrary.module.variable
 /**
  * Carries the cellphone number of a successful operation.
  */
-internal data class SuccessData(val cellphone:String)
+data class SuccessData(val cellphone:String)

@@ -3,4 +3,4 @@ package com.privovio.loginlibrary.module.variable
 /**
  * Verification code lifetime and the wait before a code may be resent.
  */
-internal data class VerifyData(val verifyCodeDuration:Int, val verifyCodeResendInterval:Int)
+data class VerifyData(val verifyCodeDuration:Int, val verifyCodeResendInterval:Int)

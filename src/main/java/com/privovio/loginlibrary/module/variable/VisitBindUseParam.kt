@@ -8,7 +8,7 @@ import com.privovio.loginlibrary.module.style.VisitRegisterStyleSetting
 /**
  * Only appId is required; both style settings default to a freshly built default Builder.
  */
-internal data class VisitBindUseParam(
+data class VisitBindUseParam(
     val appId: Int,
     val visitRegisterStyleSetting: VisitRegisterStyleSetting = VisitRegisterStyleSetting.Builder().build(),
     val verifyCodeStyleSetting: VerifyCodeStyleSetting = VerifyCodeStyleSetting.Builder().build(),

@@ -17,7 +17,7 @@ import com.privovio.loginlibrary.view.customdialog.CustomDialogFragment
  * 此類別宣告value及func可供繼承此類別的Fragment直接使用
  *
  */
-internal open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog, IDoWithLogin {
+open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog, IDoWithLogin {
     /**
      * Services registered through addService are held here until cancelServices empties the list
      * on every onPause.
@@ -35,6 +35,9 @@ internal open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog
         return activity as? LoginLibraryMainActivity
     }
 
+    internal val parentActivity: LoginLibraryMainActivity?
+        @JvmName("parentActivity") get() = getParentActivity()
+
     override fun onPause() {
         // Stops every registered service whenever the fragment leaves the foreground, before the
         // base pause runs.
@@ -49,6 +52,9 @@ internal open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog
         // Falls back to DEFAULT when there is no parent activity, module or login manager.
         return getParentActivity()?.loginModule?.loginManager?.loginType ?: LoginType.DEFAULT
     }
+
+    protected val loginType: LoginType
+        @JvmName("loginType") get() = getLoginType()
 
     /**
      * 設定登入方式
@@ -137,12 +143,12 @@ internal open class BaseFragment : Fragment(), ServiceManager, IShowCustomDialog
     /**
      * Dialog callbacks are empty by default; subclasses override the ones they need.
      */
-    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
     }
 
-    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
     }
 
-    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
     }
 }

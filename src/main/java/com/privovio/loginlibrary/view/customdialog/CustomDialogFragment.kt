@@ -28,7 +28,7 @@ class CustomDialogFragment : DialogFragment() {
         private const val apiActionKey = "loginLibrary_apiAction"
 
         fun newInstance(
-            type: EventCode,
+            code: EventCode,
             isSuccess: Boolean,
             apiAction: ApiAction,
             listener: OnCustomDialogDismissListener?
@@ -36,7 +36,7 @@ class CustomDialogFragment : DialogFragment() {
             val fragment = CustomDialogFragment()
             val bundle = Bundle()
 
-            bundle.putInt(dialogTypeKey, type.code)
+            bundle.putInt(dialogTypeKey, code.code)
             bundle.putBoolean(isSuccessKey, isSuccess)
             bundle.putString(apiActionKey, apiAction.name)
 

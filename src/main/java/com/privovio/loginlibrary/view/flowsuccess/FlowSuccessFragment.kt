@@ -93,10 +93,9 @@ class FlowSuccessFragment : BaseFragment() {
             parentActivity,
             binding.toolbarInclude.normalToolbar,
             binding.toolbarInclude.toolbarTitleTextView,
-            isOtherLogin = false,
         )
         // Clears the activity's back-pressed flag each time this view is built.
-        getParentActivity()?.backPressedFlag = false
+        getParentActivity()?.setBackPressedFlag(false)
         setTextFromViewModel()
         setStyleSetting()
         // The click applies the module UI response before handing the activity's login module,
@@ -164,7 +163,7 @@ class FlowSuccessFragment : BaseFragment() {
          * use this value.
          */
         const val TAG = "SignUpSuccessFragment"
-        fun newInstance(qualifier: String, pageTitle: String, bundle: Bundle): Fragment {
+        fun newInstance(qualifier: String, pageTitle: String, bundle: Bundle?): Fragment {
             return FlowSuccessFragment().apply {
                 arguments = bundleOf(
                     ARG_QUALIFIER to qualifier,

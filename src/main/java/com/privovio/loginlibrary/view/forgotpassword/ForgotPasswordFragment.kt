@@ -701,7 +701,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         notifyForgotPasswordResult(
             loginType,
             isSuccess = isSuccess,
@@ -709,7 +709,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         )
     }
 
-    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         if (isSuccess) {
             // After a successful forgot-password dialog is confirmed, this screen is popped. Other
             // actions leave the back stack unchanged.
@@ -729,7 +729,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         )
     }
 
-    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode, apiAction: ApiAction) {
+    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         notifyForgotPasswordResult(
             loginType,
             isSuccess = isSuccess,
@@ -737,7 +737,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.OnTabSelectedListener,
         )
     }
 
-    private fun notifyForgotPasswordResult(type: LoginType, isSuccess: Boolean, errorCode: ErrorCode) {
+    private fun notifyForgotPasswordResult(type: LoginType, isSuccess: Boolean, errorCode: ErrorCode?) {
         // Nothing is reported if the activity, login module, manager or listener is null.
         parentActivity?.loginModule?.let { module ->
             module.forgotPasswordManager?.let { manager ->

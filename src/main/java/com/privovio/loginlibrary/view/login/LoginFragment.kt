@@ -104,7 +104,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
                 parentActivity?.applicationContext?.let {
                     LoginLibrarySharedPreferenceManager.getInstance(
                         it
-                    ).needRememberPassword = isChecked
+                    ).isNeedRememberPassword = isChecked
                 } ?: return@setOnCheckedChangeListener
             }
         }
@@ -487,7 +487,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
         accountEditTextTag = getString(R.string.loginlibrary_login_account_editText_tag)
         passwordEditTextTag = getString(R.string.loginlibrary_login_password_editText_tag)
 
-        val safeAccount = viewModel.safeAccount
+        val safeAccount = viewModel.getSafeAccount()
         // A non-blank saved account means the field starts prefilled with the display form from
         // viewModel.safeAccount, so the account counts as unedited. Until the user edits it, login
         // sends viewModel.getUserAccount() instead of the field text.

@@ -62,8 +62,8 @@ class LoginViewModel(
         // whatever order the checks finish.
         viewModelScope.launch {
             val result = checkInputUseCase.canDo(
-                accountInput = account,
-                passwordInput = password
+                account = account,
+                password = password
             )
             // A false result from canDo does not end the flow; it emits CaptchaCheck carrying the
             // same account and password, so the observer runs a captcha check before logging in.
@@ -95,8 +95,8 @@ class LoginViewModel(
     ) {
         viewModelScope.launch {
             val result = checkInputUseCase.canDo(
-                accountInput = account,
-                passwordInput = password
+                account = account,
+                password = password
             )
             // Same rule as email login: a failed check emits CaptchaCheck.Cellphone instead of
             // dropping the input.

@@ -180,7 +180,7 @@ class PasswordFragment : BaseFragment() {
     }
 
     private fun setTextFromViewModel(){
-        binding.nextStepButton.text = getString(viewModel.getNextStepButtonText())
+        binding.nextStepButton.text = getString(viewModel.nextStepButtonText)
     }
 
     private fun setStyleSetting() {
@@ -307,10 +307,10 @@ class PasswordFragment : BaseFragment() {
                     activity ?: return@RegistryCellphoneDealBackPressed
                 LoginLibraryCommandMethod.closeKeyBoard(activity)
                 CustomDialogFragment.newInstance(
-                    eventCode = EventCode.GIVE_UP_REGISTRY_PASSWORD,
+                    code = EventCode.GIVE_UP_REGISTRY_PASSWORD,
                     isSuccess = false,
                     apiAction = ApiAction.DEFAULT,
-                    onCustomDialogDismissListener = object : OnCustomDialogDismissListener {
+                    listener = object : OnCustomDialogDismissListener {
                         override fun onCancelClick(
                             isSuccess: Boolean,
                             errorCode: ErrorCode?,
@@ -355,9 +355,7 @@ class PasswordFragment : BaseFragment() {
      * would route back into the same handler and reopen the dialog instead of leaving the page.
      */
     private fun directBackPressed() {
-        (parentActivity?.iDealBackPressed as? RegistryCellphoneDealBackPressed)?.setCanDealEvent(
-            false
-        )
+        (parentActivity?.iDealBackPressed as? RegistryCellphoneDealBackPressed)?.canDealEvent = false
         parentActivity?.onBackPressed()
     }
 

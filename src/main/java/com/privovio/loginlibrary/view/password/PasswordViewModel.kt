@@ -16,7 +16,7 @@ abstract class PasswordViewModel : ViewModel() {
     /**
      * 根據不同情況，對應下一步按鈕的文字
      */
-    @StringRes
+    @get:StringRes
     abstract val nextStepButtonText: Int
 
     /**

@@ -126,7 +126,7 @@ class RegistryCellphoneFragment : BaseFragment(),
                     // This is scoped to the view lifecycle, so the Facebook flow is cancelled if
                     // the view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        getParentActivity()?.registerFacebookFlow(this@RegistryCellphoneFragment)
+                        fbLoginClick()
                     }
                 }
             }
@@ -172,9 +172,9 @@ class RegistryCellphoneFragment : BaseFragment(),
         val title = getString(R.string.loginlibrary_registry_cellphone_title)
         LoginLibraryCommandMethod.setToolbar(
             title = title,
-            activity = getParentActivity(),
+            parentActivity = getParentActivity(),
             toolbar = binding.toolbarInclude.normalToolbar,
-            textview = binding.toolbarInclude.toolbarTitleTextView
+            titleTextView = binding.toolbarInclude.toolbarTitleTextView
         )
 
         // Style.
@@ -212,8 +212,8 @@ class RegistryCellphoneFragment : BaseFragment(),
             // Adds on top when something is already on the back stack. Otherwise it replaces.
             val isAdd = parentFragmentManager.backStackEntryCount != 0
             getParentActivity()?.replaceFragment(
-                fragmentType = FragmentType.REGISTRY_EMAIL,
-                isAdd = isAdd
+                enum = FragmentType.REGISTRY_EMAIL,
+                isNeedSetToBackStack = isAdd
             )
         }
 
@@ -306,10 +306,10 @@ class RegistryCellphoneFragment : BaseFragment(),
 
                 // Go to verify fragment.
                 val fragment = VerifyFragment.createFragment(
-                    fragmentManager = parentFragmentManager,
-                    verifyAction = RegistryQualifier.CELLPHONE.value,
-                    iCode = it.cellphone,
-                    title = getString(R.string.loginlibrary_registry_cellphone_title)
+                    manager = parentFragmentManager,
+                    qualifier = RegistryQualifier.CELLPHONE.value,
+                    account = it.cellphone,
+                    pageTitle = getString(R.string.loginlibrary_registry_cellphone_title)
                 )
                 getParentActivity()?.changeFragment(
                     this@RegistryCellphoneFragment, fragment, "VerifyFragment"
@@ -332,12 +332,12 @@ class RegistryCellphoneFragment : BaseFragment(),
         viewModel.googleSignInEvent.observe(viewLifecycleOwner) { event ->
             if (event is GoogleSignInEvent.Success) {
                 lifecycleScope.launch {
-                    handleGoogleSignInSuccess(fragment = this@RegistryCellphoneFragment, event)
+                    loginWithGoogleSuccess(event)
                 }
             } else if (event is GoogleSignInEvent.Failure) {
                 lifecycleScope.launch {
-                    handleGoogleSignInFailure(
-                        event = event, fragment = this@RegistryCellphoneFragment
+                    loginWithGoogleFailure(
+                        event = event
                     )
                 }
             }
@@ -459,7 +459,7 @@ class RegistryCellphoneFragment : BaseFragment(),
             // sharing the same drawable state.
             setColor(
                 Tools.getXmlColorResource(
-                    colorRes = registerStyleSetting.editTextBackgroundColor,
+                    resId = registerStyleSetting.editTextBackgroundColor,
                     context = requireContext()
                 )
             )
@@ -471,7 +471,7 @@ class RegistryCellphoneFragment : BaseFragment(),
         // error info content
         binding.cellphoneAccountErrorInfoTextView.setTextColor(
             Tools.getXmlColorResource(
-                colorRes = registerStyleSetting.editTextInvalidTextColor,
+                resId = registerStyleSetting.editTextInvalidTextColor,
                 context = requireContext()
             )
         )
@@ -479,13 +479,13 @@ class RegistryCellphoneFragment : BaseFragment(),
         // to email button
         binding.cellphoneGoToEmailButton.background = Tools.getRequestButtonBackground(
             context = requireContext(),
-            requestButtonStyleSetting = registerStyleSetting.cellphoneToEmailButtonStyleSetting
+            buttonStyleSetting = registerStyleSetting.cellphoneToEmailButtonStyleSetting
         )
 
         // 訪客登入按鈕
         binding.guestButton.background = Tools.getRequestButtonBackground(
             context = requireContext(),
-            requestButtonStyleSetting = registerStyleSetting.guestButtonStyleSetting
+            buttonStyleSetting = registerStyleSetting.guestButtonStyleSetting
         )
         binding.guestButtonTextTextView.setTextColor(
             ContextCompat.getColor(
@@ -537,18 +537,18 @@ class RegistryCellphoneFragment : BaseFragment(),
         // button
         binding.nextStepButton.background = Tools.getRequestButtonBackground(
             context = requireContext(),
-            requestButtonStyleSetting = registerStyleSetting.registerButtonStyleSetting
+            buttonStyleSetting = registerStyleSetting.registerButtonStyleSetting
         )
         binding.nextStepButton.setTextColor(
             Tools.getRequestButtonTextColor(
                 context = requireContext(),
-                requestButtonStyleSetting = registerStyleSetting.registerButtonStyleSetting
+                buttonStyleSetting = registerStyleSetting.registerButtonStyleSetting
             )
         )
 
         // suggest word
-        binding.suggestionWordTextView.text =
-            registerStyleSetting.registryCellphoneSuggestText
+        binding.suggestionWordTextView.setText(
+            registerStyleSetting.registryCellphoneSuggestText)
         binding.suggestionWordTextView.setTextColor(
             Tools.getXmlColorResource(
                 registerStyleSetting.registryCellphoneSuggestTextColor, requireContext()
@@ -581,13 +581,13 @@ class RegistryCellphoneFragment : BaseFragment(),
     ) {
         editText.setTextColor(
             Tools.getXmlColorResource(
-                colorRes = styleSetting.editTextTextColor
+                resId = styleSetting.editTextTextColor
                 , context = requireContext()
             )
         )
         editText.setHintTextColor(
             Tools.getXmlColorResource(
-                colorRes = styleSetting.editTextHintTextColor
+                resId = styleSetting.editTextHintTextColor
                 , context = requireContext()
             )
         )
@@ -601,8 +601,8 @@ class RegistryCellphoneFragment : BaseFragment(),
             resources = resources
             , context = requireContext()
             , view = view
-            , colorRes = getParentActivity()?.registerStyleSetting?.editTextBorderColor ?: android.R.color.transparent
-            , widthDimensionRes = getParentActivity()?.registerStyleSetting?.editTextBorderWidth
+            , borderColor = getParentActivity()?.registerStyleSetting?.editTextBorderColor ?: android.R.color.transparent
+            , borderWidth = getParentActivity()?.registerStyleSetting?.editTextBorderWidth
                 ?: R.dimen.loginlibrary_editText_borderWidth
         )
     }
@@ -755,7 +755,7 @@ class RegistryCellphoneFragment : BaseFragment(),
                         val showUid = user.uid
                         // The uid is stored before the token is checked, so it persists even if
                         // the token step fails.
-                        sharedPreferenceManager.setShowUid(showUid)
+                        sharedPreferenceManager.showUid = showUid
                         // The token task is read right away, not awaited. Any path that does not
                         // launch the token login falls through to closeLoading and the failure
                         // dialog.
@@ -764,8 +764,8 @@ class RegistryCellphoneFragment : BaseFragment(),
                             val id = newIdToken.result.token
                             if (id != null) {
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    loginWithFirebaseToken(
-                                        fragment = this@RegistryCellphoneFragment, firebaseToken = id
+                                    anonymousLogin(
+                                        token = id
                                     )
                                 }
                                 // Returning here skips the shared failure handling below, so the
@@ -779,7 +779,7 @@ class RegistryCellphoneFragment : BaseFragment(),
                 // task or null token.
                 closeLoading()
                 showCustomDialogOnUi(
-                    eventCode = EventCode.ANONYMOUS_REGISTER_FAILED,
+                    code = EventCode.ANONYMOUS_REGISTER_FAILED,
                     apiAction = ApiAction.GUEST_REGISTER
                 )
             }
@@ -790,15 +790,15 @@ class RegistryCellphoneFragment : BaseFragment(),
         }
     }
 
-    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction) {
+    override fun onCancelClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         notifyResult(isSuccess, errorCode)
     }
 
-    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction) {
+    override fun onConfirmClick(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         notifyResult(isSuccess, errorCode)
     }
 
-    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction) {
+    override fun onDismiss(isSuccess: Boolean, errorCode: ErrorCode?, apiAction: ApiAction?) {
         notifyResult(isSuccess, errorCode)
     }
 
@@ -831,7 +831,7 @@ class RegistryCellphoneFragment : BaseFragment(),
         (binding.cellphoneAccountEditTextBackgroundTextView.background?.mutate() as? GradientDrawable)?.apply {
             setColor(
                 Tools.getXmlColorResource(
-                    colorRes = getEditTextBackgroundResId(),
+                    resId = getEditTextBackgroundResId(),
                     context = requireContext()
                 )
             )
@@ -843,7 +843,7 @@ class RegistryCellphoneFragment : BaseFragment(),
             setStroke(
                 /* width = */ borderWidth,
                 /* color = */ Tools.getXmlColorResource(
-                    colorRes = getParentActivity()?.registerStyleSetting?.editTextInvalidBorderColor
+                    resId = getParentActivity()?.registerStyleSetting?.editTextInvalidBorderColor
                         ?: R.color.loginlibrary_editText_error_color,
                     context = requireContext()
                 )
@@ -870,8 +870,8 @@ class RegistryCellphoneFragment : BaseFragment(),
         binding.cellphoneAccountEditTextBackgroundTextView.background =
             Tools.getEditTextBackgroundDrawable(
                 context = requireContext()
-                , drawableRes = R.drawable.shape_edittext_normal_background
-                , colorRes = getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
+                , backgroundShapeResId = R.drawable.shape_edittext_normal_background
+                , backgroundColorResId = getParentActivity()?.registerStyleSetting?.editTextBackgroundColor
                     ?: android.R.color.white
             )
         setEditTextBorderAbout(binding.cellphoneAccountEditTextBackgroundTextView)

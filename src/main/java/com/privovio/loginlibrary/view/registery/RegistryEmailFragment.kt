@@ -107,9 +107,9 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
                     // launched, so that callbacks from the module come back to this fragment with
                     // the Facebook register mode.
                     val parentActivity = (activity as? LoginLibraryMainActivity)?.apply {
-                        loginModule.setUiResponser(this@RegistryEmailFragment)
-                        loginModule.registerManager.setRegisterType(RegisterType.FACEBOOK)
-                        loginModule.loginManager.setLoginType(LoginType.FACEBOOK_REGISTER)
+                        loginModule.uiResponser = this@RegistryEmailFragment
+                        loginModule.registerManager.registerType = RegisterType.FACEBOOK
+                        loginModule.loginManager.loginType = LoginType.FACEBOOK_REGISTER
                     }
                     // Launched in the view's scope, so leaving the view cancels the pending
                     // Facebook login.
@@ -124,9 +124,9 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
                 if (binding.policyApproveCheckBox.isChecked) {
                     LoggerAdapter.logEvent(Click.onRegisterForGoogle())
                     (activity as? LoginLibraryMainActivity)?.apply {
-                        loginModule.setUiResponser(this@RegistryEmailFragment)
-                        loginModule.registerManager.setRegisterType(RegisterType.GOOGLE)
-                        loginModule.loginManager.setLoginType(LoginType.GOOGLE_REGISTER)
+                        loginModule.uiResponser = this@RegistryEmailFragment
+                        loginModule.registerManager.registerType = RegisterType.GOOGLE
+                        loginModule.loginManager.loginType = LoginType.GOOGLE_REGISTER
                     }
                     // Google sign-in results come back through onActivityResult, which is passed
                     // to the view model, and are then delivered as googleSignInEvent.
@@ -314,7 +314,7 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loadingView.show()
             } else {
@@ -446,9 +446,9 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
 
     private fun fbRegistry() {
         val parentActivity = (activity as? LoginLibraryMainActivity)?.apply {
-            loginModule.setUiResponser(this@RegistryEmailFragment)
-            loginModule.registerManager.setRegisterType(RegisterType.FACEBOOK)
-            loginModule.loginManager.setLoginType(LoginType.FACEBOOK_REGISTER)
+            loginModule.uiResponser = this@RegistryEmailFragment
+            loginModule.registerManager.registerType = RegisterType.FACEBOOK
+            loginModule.loginManager.loginType = LoginType.FACEBOOK_REGISTER
         }
         viewLifecycleOwner.lifecycleScope.launch {
             parentActivity?.loginModule?.fbLogin()
@@ -479,9 +479,9 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
             requireContext().getColorCompat(registerStyleSetting.editTextHintTextColor)
         )
         binding.registryEmailAccountEditText.setRegistryNormalBackgroundDrawable(
-            normalTextInputBackgroundColor = registerStyleSetting.editTextBackgroundColor,
-            normalTextInputBorderColor = registerStyleSetting.editTextBorderColor,
-            normalTextInputBorderWidth = registerStyleSetting.editTextBorderWidth
+            backgroundColorRes = registerStyleSetting.editTextBackgroundColor,
+            borderColorRes = registerStyleSetting.editTextBorderColor,
+            borderWidthRes = registerStyleSetting.editTextBorderWidth
         )
         binding.emailAccountErrorInfoTextView.setTextColor(
             requireContext().getColorCompat(registerStyleSetting.editTextInvalidTextColor)
@@ -529,7 +529,7 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
                 registerStyleSetting.registerButtonStyleSetting
             )
         )
-        binding.suggestionWordTextView.text = registerStyleSetting.registryCellphoneSuggestText
+        binding.suggestionWordTextView.setText(registerStyleSetting.registryCellphoneSuggestText)
         binding.suggestionWordTextView.setTextColor(
             Tools.getXmlColorResource(
                 registerStyleSetting.registryCellphoneSuggestTextColor,
@@ -552,7 +552,7 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
             }
         )
         val policyCheckedColor = Tools.getXmlColorResource(
-            color = registerStyleSetting.policyCheckedColor,
+            resId = registerStyleSetting.policyCheckedColor,
             context = requireContext()
         )
         binding.policyApproveCheckBox.buttonTintList =
@@ -565,9 +565,9 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
             (activity as? LoginLibraryMainActivity)?.registerStyleSetting ?: return
         binding.emailAccountErrorInfoTextView.gone()
         binding.registryEmailAccountEditText.setRegistryNormalBackgroundDrawable(
-            normalTextInputBackgroundColor = registerStyleSetting.editTextBackgroundColor,
-            normalTextInputBorderColor = registerStyleSetting.editTextBorderColor,
-            normalTextInputBorderWidth = registerStyleSetting.editTextBorderWidth
+            backgroundColorRes = registerStyleSetting.editTextBackgroundColor,
+            borderColorRes = registerStyleSetting.editTextBorderColor,
+            borderWidthRes = registerStyleSetting.editTextBorderWidth
         )
     }
 
@@ -576,8 +576,8 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
             (activity as? LoginLibraryMainActivity)?.registerStyleSetting ?: return
         binding.emailAccountErrorInfoTextView.visibility = View.VISIBLE
         binding.registryEmailAccountEditText.setRegistryErrorBackgroundDrawable(
-            errorTextInputBackgroundColor = registerStyleSetting.editTextBackgroundColor,
-            errorTextInputBorderColor = registerStyleSetting.editTextInvalidBorderColor
+            backgroundColorRes = registerStyleSetting.editTextBackgroundColor,
+            borderColorRes = registerStyleSetting.editTextInvalidBorderColor
         )
     }
 
@@ -589,12 +589,12 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
     private fun anonymousLogin() {
         val activity = activity as? LoginLibraryMainActivity
         val loginModule = activity?.loginModule
-        loginModule?.setUiResponser(this)
+        loginModule?.uiResponser = this
 
         val sharedPreferenceManager: LoginLibrarySharedPreferenceManager =
             LoginLibrarySharedPreferenceManager.getInstance(requireContext())
-        val guestAccount = sharedPreferenceManager.getGuestAccount()
-        val guestPassword = sharedPreferenceManager.getGuestPassword()
+        val guestAccount = sharedPreferenceManager.guestAccount
+        val guestPassword = sharedPreferenceManager.guestPassword
 
         // A fresh anonymous Firebase account is created only when both stored guest credentials
         // are blank; if either one is present, the stored pair is reused.
@@ -607,7 +607,7 @@ internal class RegistryEmailFragment : Fragment(), IDoWithLogin {
                         val currentUser = firebaseAuth.currentUser
                         if (currentUser != null) {
                             val uid = currentUser.uid
-                            sharedPreferenceManager.setShowUid(uid)
+                            sharedPreferenceManager.showUid = uid
 
                             // Passing false takes the cached ID token when it is still valid
                             // instead of forcing a refresh.

@@ -14,23 +14,19 @@ class NoOperationVerifyCodeViewModel: VerifyCodeViewModel() {
 
     override fun confirmVerifyCode(code: String) = Unit
 
-    override val receiveInputTemplate: Int
-        get() = R.string.loginlibrary_empty_string
+    override fun getReceiveInputTemplate(): Int = R.string.loginlibrary_empty_string
 
     /**
      * Must hold one value per placeholder in receiveInputTemplate, in order; an empty array suits
      * a template with no placeholders.
      */
-    override val receiveInputArgs: Array<Any>
-        get() = arrayOf()
+    override fun getReceiveInputArgs(): Array<Any> = arrayOf()
 
-    override val verifyCodeHint: Int
-        get() = R.string.loginlibrary_empty_string
+    override fun getVerifyCodeHint(): Int = R.string.loginlibrary_empty_string
 
     /**
      * Null means the back-to-login click has no event to report.
      */
-    override val backToLoginEvent: Click?
-        get() = null
+    override fun getBackToLoginEvent(): Click? = null
 
 }

@@ -23,10 +23,10 @@ abstract class VerifyCodeViewModel: ViewModel() {
     var account: String = ""
 
     // 輸完驗證碼後會觸發的event類型
-    open val verifyCodeSuccess: VerifyCodeSuccess? = null
+    open fun getVerifyCodeSuccess(): VerifyCodeSuccess? = null
 
     // 點擊返回鈕退出註冊時觸發的code
-    open val giveUpEventCode = EventCode.GIVE_UP_VERIFY
+    open fun getGiveUpEventCode() = EventCode.GIVE_UP_VERIFY
 
     // 取得驗證碼的Event
     protected val mutableGetVerifyCodeEvent: MutableEvent<GetVerifyCodeEvent> by lazy {
@@ -55,19 +55,19 @@ abstract class VerifyCodeViewModel: ViewModel() {
     /// 跟使用者說明要在 [message.format(receiveInputArgs)] 格式中接收驗證碼
     ///
     /// 以簡訊驗證碼流程來說，可能為 "驗證碼已寄送至 ${0}" ，${0}則是使用者手機號碼
-    @get:StringRes
-    abstract val receiveInputTemplate: Int
+    @StringRes
+    abstract fun getReceiveInputTemplate(): Int
 
     /// 如果 [receiveInputTemplate] 格式有變數佔位符 ${n}，這裏需要給值
     ///
     /// 以簡訊驗證碼流程來說，可能為 ["0900000000"]
-    abstract val receiveInputArgs: Array<Any>
+    abstract fun getReceiveInputArgs(): Array<out Any?>
 
     /**
      * 取得驗證碼的input hint
      */
-    @get:StringRes
-    abstract val verifyCodeHint: Int
+    @StringRes
+    abstract fun getVerifyCodeHint(): Int
 
     /**
      * 送出驗證碼要執行的function
@@ -81,6 +81,6 @@ abstract class VerifyCodeViewModel: ViewModel() {
     abstract fun getVerifyCode()
 
     /// 按下 [R.string.loginlibrary_verify_code_back_to_login_button] 的 [Click] 事件
-    abstract val backToLoginEvent: Click?
+    abstract fun getBackToLoginEvent(): Click?
 
 }

@@ -233,7 +233,7 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
                         getParentActivity()?.let { SmsVerifyUtil.registerSmsConsentReceiver(it) }
                         // Rewrites arguments with the account the view model now holds, so a later
                         // onCreate rebuilds the same state after a resend.
-                        setMyArguments(qualifier, viewModel.getAccount(), pageTitle)
+                        setMyArguments(qualifier, viewModel.account, pageTitle)
                         resetCountDownTimeInterval()
                         initView()
                     }
@@ -275,22 +275,22 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
     ) {
         focusButton.background = Tools.getRequestButtonBackground(
             context = requireContext(),
-            styleSetting = styleSetting.requestButtonStyleSetting
+            buttonStyleSetting = styleSetting.requestButtonStyleSetting
         )
         focusButton.setTextColor(
             Tools.getRequestButtonTextColor(
                 context = requireContext(),
-                styleSetting = styleSetting.requestButtonStyleSetting
+                buttonStyleSetting = styleSetting.requestButtonStyleSetting
             )
         )
         unFocusButton.background = Tools.getRequestButtonBackground(
             context = requireContext(),
-            styleSetting = styleSetting.unFocusButtonStyleSetting
+            buttonStyleSetting = styleSetting.unFocusButtonStyleSetting
         )
         unFocusButton.setTextColor(
             Tools.getRequestButtonTextColor(
                 context = requireContext(),
-                styleSetting = styleSetting.unFocusButtonStyleSetting
+                buttonStyleSetting = styleSetting.unFocusButtonStyleSetting
             )
         )
     }
@@ -308,6 +308,7 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
                     For.Registry -> {
                         LoggerAdapter.logEvent(Verify.forEmailRegistry())
                     }
+                    else -> Unit
                 }
             }
             From.Mobile -> {
@@ -319,15 +320,17 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
                         LoggerAdapter.logEvent(Verify.forMobileRegistry())
                         LoggerAdapter.logEvent(VerifyChinese())
                     }
+                    else -> Unit
                 }
             }
+            else -> Unit
         }
     }
 
     private fun goToSetPasswordPage(bundle: Bundle?) {
         val nextPageFragment = PasswordFragment.newInstance(
             pageTitle = pageTitle,
-            nextPageTag = qualifier,
+            qualifier = qualifier,
             bundle = bundle
         )
         getParentActivity()
@@ -341,7 +344,7 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(QUALIFIER_KEY, qualifier)
-        outState.putString(ACCOUNT_KEY, viewModel.getAccount())
+        outState.putString(ACCOUNT_KEY, viewModel.account)
     }
 
     /**
@@ -381,7 +384,7 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
             getViewModel<VerifyCodeViewModel>(named(qualifier))
         }
         pageTitle = bundle.getString(PAGE_TITLE_KEY, "")
-        viewModel.setAccount(bundle.getString(ACCOUNT_KEY, ""))
+        viewModel.account = bundle.getString(ACCOUNT_KEY, "")
     }
 
     fun setMyArguments(qualifier: String, account: String, pageTitle: String?) {
@@ -418,8 +421,8 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
         // true would revive ticks that are still queued on the handler.
         timeCountControl = TimeCountControl(true)
         binding.verifyAccountTextView.text = getString(
-            viewModel.receiveInputTemplate,
-            *viewModel.receiveInputArgs
+            viewModel.getReceiveInputTemplate(),
+            *viewModel.getReceiveInputArgs()
         )
         binding.verifyCodeInputInfoTextView.text = getVerifyCodeHintTitle()
         setCountDownTextAbout()
@@ -481,11 +484,11 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
         )
         binding.verifyEditTextBackgroundTextView.let {
             Tools.setEditTextBorderColorAndWidth(
-                res = resources,
+                resources = resources,
                 context = requireContext(),
                 view = it,
-                resColor = verifyCodeStyleSetting.editTextBorderColor,
-                dpWidth = verifyCodeStyleSetting.editTextBorderWidth
+                borderColor = verifyCodeStyleSetting.editTextBorderColor,
+                borderWidth = verifyCodeStyleSetting.editTextBorderWidth
             )
         }
     }
@@ -507,10 +510,10 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
                 activity?.let {
                     LoginLibraryCommandMethod.closeKeyBoard(it)
                     CustomDialogFragment.newInstance(
-                        eventCode = viewModel.getGiveUpEventCode(),
-                        enableCancel = false,
+                        code = viewModel.getGiveUpEventCode(),
+                        isSuccess = false,
                         apiAction = ApiAction.DEFAULT,
-                        callback = object : OnCustomDialogDismissListener {
+                        listener = object : OnCustomDialogDismissListener {
                             override fun onCancelClick(
                                 isSuccess: Boolean,
                                 errorCode: ErrorCode?,

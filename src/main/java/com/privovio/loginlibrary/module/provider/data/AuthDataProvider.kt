@@ -65,10 +65,10 @@ internal class AuthDataProvider(
                 val hasAuthorization = result.getOrThrow().hasAuthorization
                     ?: throw LoginErrorException(EventCode.SERVER_ERROR, ApiAction.GET_AUTH)
 
-                // The flag is inverted: hasAuthorization = true gives isNPAuthorization = false,
-                // and false gives true.
+                // The flag is inverted: hasAuthorization = true gives isExpired = false, and false
+                // gives true.
                 val isNPauth = !hasAuthorization
-                Authorization(isNPAuthorization = isNPauth)
+                Authorization(isExpired = isNPauth)
             }
         }
     }

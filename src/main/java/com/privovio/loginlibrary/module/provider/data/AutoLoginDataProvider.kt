@@ -18,7 +18,7 @@ class AutoLoginDataProvider(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : AutoLoginProvider {
     override suspend fun autoLogin(): Result<Unit> = withContext(dispatcher) {
-        runCatching {
+        runCatching<Unit> {
             // A blank refresh token means nothing to refresh, so this fails with NOT_ACTION before
             // any request is sent.
             if (backendSetting.refreshToken.isBlank()) {

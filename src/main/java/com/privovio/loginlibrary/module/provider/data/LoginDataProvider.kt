@@ -170,8 +170,8 @@ class LoginDataProvider(
         backendSetting.accessToken = com.privovio.backend2.base.model.request.AccessToken(accessToken ?: "{}")
         backendSetting.identityToken = identityToken
         return LoginResponse(
-            memberId = identityToken.memberId.toIntOrNull() ?: 0,
-            isGuest = identityToken.getIsNewUser()
+            memberPk = identityToken.memberId.toIntOrNull() ?: 0,
+            isNewUser = identityToken.getIsNewUser()
         )
     }
 }

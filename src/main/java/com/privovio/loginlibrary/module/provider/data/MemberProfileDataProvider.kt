@@ -49,7 +49,7 @@ class MemberProfileDataProvider(
                 imagePath = profile.imagePath ?: "",
                 hasBindedFb = profile.hasBindedFb ?: false,
                 isUseFbImage = profile.isUseFbImage() ?: false,
-                fbImage = profile.getFBImage() ?: "",
+                fBImage = profile.getFBImage() ?: "",
                 channelImage = profile.channelImage ?: ""
             )
         }
@@ -85,10 +85,10 @@ class MemberProfileDataProvider(
             AccountInfo(
                 contactEmail = accountInfo.contactEmail ?: "",
                 hasBindingAccount = accountInfo.hasBindingAccount ?: false,
-                emailVerified = accountInfo.hasUnverifiedContactEmail ?: false,
-                fbEmail = accountInfo.fbMail ?: "",
-                fbImagePath = accountInfo.fbUrl ?: "",
-                cellPhone = accountInfo.cellphone ?: "",
+                hasUnverifiedContactEmail = accountInfo.hasUnverifiedContactEmail ?: false,
+                fbMail = accountInfo.fbMail ?: "",
+                fbUrl = accountInfo.fbUrl ?: "",
+                cellphone = accountInfo.cellphone ?: "",
                 registerTime = accountInfo.registerTime?.toLong() ?: 0
             )
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.privovio.loginlibrary.R
 
 /**
- * 里面有與ErrorCode相同名字的情況，[getErrorCode]以名字對映到ErrorCode。
+ * 里面有與ErrorCode相同名字的情況，[errorCode]以名字對映到ErrorCode。
  */
 enum class EventCode(val code: Int) : IShowDialog
 {
@@ -905,7 +905,8 @@ enum class EventCode(val code: Int) : IShowDialog
     /**
      * 因為這裡有些沒有ErrorCode對映到，所以使用when。
      */
-    fun getErrorCode(): ErrorCode
+    val errorCode: ErrorCode
+    get()
     {
         // Constants listed here get ErrorCode.NON_ERROR without a lookup. Every other constant is
         // looked up in ErrorCode by its exact name through valueOf. A new constant left out of

@@ -4,7 +4,7 @@ package com.privovio.loginlibrary.view.login.data
  * Sealed, so a `when` over these events must cover every leaf: Email and Cellphone under both
  * CanDo and CaptchaCheck.
  */
-internal sealed class CheckInputEvent(
+sealed class CheckInputEvent(
     open val account: String,
     open val password: String
 ) {

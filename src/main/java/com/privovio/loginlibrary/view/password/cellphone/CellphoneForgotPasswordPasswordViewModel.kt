@@ -50,7 +50,7 @@ internal class CellphoneForgotPasswordPasswordViewModel(
             resetCellphonePasswordUseCase.invoke(
                 password = password,
                 confirmPassword = confirmPassword,
-                verifyCode = verifyCode,
+                code = verifyCode,
                 cellphone = requestCellphone
             ).onFailure {
                 // Failure and success both go to the same event holder, so the screen gets exactly

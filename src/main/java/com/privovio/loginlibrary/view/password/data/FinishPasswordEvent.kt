@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * 導向下個頁面的事件
  */
-internal sealed class FinishPasswordEvent {
+sealed class FinishPasswordEvent {
 
     /**
      * 完成設定密碼

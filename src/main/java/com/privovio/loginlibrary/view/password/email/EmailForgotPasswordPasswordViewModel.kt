@@ -35,7 +35,7 @@ internal class EmailForgotPasswordPasswordViewModel(
 
     override val nextStepButtonText: Int = R.string.loginlibrary_reset_password
 
-    override fun getLoginEvent(): LoginEvent {
+    override val loginEvent: LoginEvent get() {
         // Reads memberId and memberGuid from the identity token at call time, so it reflects
         // whatever the setting holds once the reset has finished.
         return ResetPasswordSuccess.fromEmailAndAccount(MemberId(setting.identityToken.memberId), Guid(setting.identityToken.memberGuid))
@@ -56,7 +56,7 @@ internal class EmailForgotPasswordPasswordViewModel(
             val result = resetEmailPasswordUseCase(
                 password = password,
                 confirmPassword = confirmPassword,
-                verifyCode = verifyCode,
+                code = verifyCode,
                 email = requestEmail
             )
 

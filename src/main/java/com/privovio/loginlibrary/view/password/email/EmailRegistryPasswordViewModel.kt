@@ -36,7 +36,7 @@ internal class EmailRegistryPasswordViewModel(
 
     override val nextStepButtonText: Int = R.string.loginlibrary_registry
 
-    override fun getLoginEvent(): LoginEvent {
+    override val loginEvent: LoginEvent get() {
         // Identity is read from the token when the event is built, after sign-up has run.
         return Register.successByEmail(MemberId(setting.identityToken.memberId), Guid(setting.identityToken.memberGuid))
     }

@@ -20,11 +20,9 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
 
     private val bundleHandler = CellphoneForgotPasswordBundleHandler()
 
-    override val receiveInputTemplate: Int
-        get() = R.string.loginlibrary_verify_cellphone_text
+    override fun getReceiveInputTemplate(): Int = R.string.loginlibrary_verify_cellphone_text
 
-    override val receiveInputArgs: Array<Any>
-        get() {
+    override fun getReceiveInputArgs(): Array<Any> {
             // Argument order matches the template's placeholders: country code first, then the
             // number.
             val countryCode = "+886"
@@ -32,10 +30,9 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
             // "0900000000" becomes "900000000", shown as "+886" and "900000000".
             val cellphoneNumber = account.trimStart('0')
             return arrayOf(countryCode, cellphoneNumber)
-        }
+    }
 
-    override val verifyCodeHint: Int
-        get() = R.string.loginlibrary_verify_code_editInfo_textView
+    override fun getVerifyCodeHint(): Int = R.string.loginlibrary_verify_code_editInfo_textView
 
     override fun confirmVerifyCode(code: String) {
         // Captured before launching so the request and the success bundle use the same account
@@ -63,9 +60,9 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
         }
     }
 
-    override val giveUpEventCode: EventCode = EventCode.GIVE_UP_VERIFY
+    override fun getGiveUpEventCode(): EventCode = EventCode.GIVE_UP_VERIFY
 
-    override val verifyCodeSuccess: VerifyCodeSuccess = VerifyCodeSuccess.fromMobileForForgotPassword()
+    override fun getVerifyCodeSuccess(): VerifyCodeSuccess = VerifyCodeSuccess.fromMobileForForgotPassword()
 
     override fun getVerifyCode() {
         val cellphoneNumber = account
@@ -84,5 +81,5 @@ class CellphoneForgotPasswordVerifyCodeViewModel(
     }
 
     // 從手機忘記密碼驗證碼頁面按下返回登入鈕的事件
-    override val backToLoginEvent: Click = Click.backToLoginFromMobileForForgotPassword()
+    override fun getBackToLoginEvent(): Click = Click.backToLoginFromMobileForForgotPassword()
 }

@@ -65,8 +65,8 @@ class CellphoneRegistryVerifyCodeViewModel(
                 onSuccess = {
                     mutableConfirmVerifyCodeEvent.value = ConfirmVerifyCodeEvent.Success(
                         bundle = cellphoneRegistryBundleHandler.createPasswordBundle(
-                            account = cacheAccount,
-                            verifyCodeToken = it
+                            cellphone = cacheAccount,
+                            registrationCode = it
                         )
                     )
                 },

@@ -46,7 +46,7 @@ class EmailForgotPasswordVerifyCodeViewModel(
     }
 
     override fun getReceiveInputArgs(): Array<Any?> {
-        return arrayOf(getAccount())
+        return arrayOf(account)
     }
 
     override fun getVerifyCodeHint(): Int {
@@ -59,7 +59,7 @@ class EmailForgotPasswordVerifyCodeViewModel(
     override fun getVerifyCode() {
         // Account is read before launching, so the request uses the account current at the time of
         // the call, not when the coroutine runs.
-        val account = getAccount()
+        val account = account
         viewModelScope.launch {
             val result = requestEmailVerifyCodeForgotPasswordUseCase(account)
             // Any failure of the request is reported as SERVER_ERROR, whatever the real cause was.
@@ -78,7 +78,7 @@ class EmailForgotPasswordVerifyCodeViewModel(
      * 確認驗證碼
      */
     override fun confirmVerifyCode(code: String) {
-        val account = getAccount()
+        val account = account
         viewModelScope.launch {
             // The code is passed before the account, the reverse of the order the bundle handler
             // takes them in below.

@@ -42,7 +42,7 @@ class EmailRegistryVerifyCodeViewModel(
     }
 
     override fun getReceiveInputArgs(): Array<Any?> {
-        return arrayOf(getAccount())
+        return arrayOf(account)
     }
 
     override fun getVerifyCodeHint(): Int {
@@ -52,7 +52,7 @@ class EmailRegistryVerifyCodeViewModel(
     override fun getVerifyCode() {
         // The account is read once before the coroutine starts, so a change during the request
         // does not affect it.
-        val account = getAccount()
+        val account = account
         viewModelScope.launch {
             val result = requestEmailVerifyCodeUseCase(account)
             if(result.exceptionOrNull() == null){
@@ -68,7 +68,7 @@ class EmailRegistryVerifyCodeViewModel(
     }
 
     override fun confirmVerifyCode(code: String) {
-        val account = getAccount()
+        val account = account
         viewModelScope.launch {
             // The typed code goes first and the account second. A failed result leaves the
             // registration code unread.
@@ -80,7 +80,7 @@ class EmailRegistryVerifyCodeViewModel(
                 // here because exception was checked to be null.
                 val registrationCode = getEmailRegistrationCodeResult.getOrThrow()
                 mutableConfirmVerifyCodeEvent.value = ConfirmVerifyCodeEvent.Success(
-                    bundle = bundleHandler.createPasswordBundle(account = account, code = registrationCode)
+                    bundle = bundleHandler.createPasswordBundle(email = account, registrationCode = registrationCode)
                 )
             } else {
                 _hasRequestFailed.value = true

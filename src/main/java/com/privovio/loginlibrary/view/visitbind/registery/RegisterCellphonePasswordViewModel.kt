@@ -49,9 +49,9 @@ class RegisterCellphonePasswordViewModel(
         viewModelScope.launch {
             repository.convertGuestBySms(
                 countryCode = countryCode,
-                account = cellphone,
-                verificationCode = smsCode,
-                newPass = newPassword
+                cellphone = cellphone,
+                code = smsCode,
+                newPassword = newPassword
             ).onSuccess {
                 if (it) {
                     LoggerAdapter.logEvent(Click.register(true))

@@ -38,7 +38,7 @@ class RegisterCellphoneViewModel(private val repository: BindCellphoneRepository
         viewModelScope.launch {
             repository.getBindCellphoneVerifyCode(
                 countryCode = countryCode,
-                account = cellphone,
+                cellphone = cellphone,
             ).onSuccess {
                 _isLoading.value = false
                 _verifyData.value = it

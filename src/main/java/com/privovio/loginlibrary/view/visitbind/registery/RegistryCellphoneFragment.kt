@@ -94,22 +94,22 @@ class RegistryCellphoneFragment : BaseFragment(),
             nextStepSendRequestButton.setOnClickListener(this@RegistryCellphoneFragment)
             serviceLicenseTextTextView.setOnClickListener {
                 activity?.changeFragment(
-                    fm = this@RegistryCellphoneFragment,
-                    fragment = WebFragment.newInstance(
+                    fromFragment = this@RegistryCellphoneFragment,
+                    targetFragment = WebFragment.newInstance(
                         url = getString(R.string.visit_bind_service_policy_url),
-                        actionBarTitle = getString(R.string.visit_bind_service_web_page_title)
+                        title = getString(R.string.visit_bind_service_web_page_title)
                     ),
-                    tag = "WebFragment"
+                    enumTag = "WebFragment"
                 )
             }
             privacyLicenseTextTextView.setOnClickListener {
                 activity?.changeFragment(
-                    fm = this@RegistryCellphoneFragment,
-                    fragment = WebFragment.newInstance(
+                    fromFragment = this@RegistryCellphoneFragment,
+                    targetFragment = WebFragment.newInstance(
                         url = getString(R.string.visit_bind_privacy_policy_url),
-                        actionBarTitle = getString(R.string.visit_bind_privacy_web_page_title)
+                        title = getString(R.string.visit_bind_privacy_web_page_title)
                     ),
-                    tag = "WebFragment"
+                    enumTag = "WebFragment"
                 )
             }
         }
@@ -146,7 +146,7 @@ class RegistryCellphoneFragment : BaseFragment(),
 
     private fun setStyleSetting() {
         // Default styling keeps the layout's own colors; only a custom style overrides them.
-        if (styleSetting.isDefault()) {
+        if (styleSetting.isDefault) {
             return
         }
 
@@ -280,8 +280,8 @@ class RegistryCellphoneFragment : BaseFragment(),
             }
             (activity as? AppCompatActivity)?.let { currentActivity ->
                 currentActivity.changeFragment(
-                    fm = this,
-                    fragment = VerifyFragment.createFragment(
+                    fromFragment = this,
+                    targetFragment = VerifyFragment.createFragment(
                         parentFragmentManager,
                         1,
                         verifyData.verifyCodeDuration,
@@ -292,7 +292,7 @@ class RegistryCellphoneFragment : BaseFragment(),
                         null,
                         getString(R.string.visit_bind_registry_cellphone_title)
                     ),
-                    tag = "VerifyFragment"
+                    enumTag = "VerifyFragment"
                 )
             }
         }
@@ -306,8 +306,8 @@ class RegistryCellphoneFragment : BaseFragment(),
             errorCode ?: return@observe
             activity?.hideKeyBoard()
             CustomDialogFragment.newInstance(
-                errorCode = errorCode,
-                cancelAvailable = false,
+                code = errorCode,
+                isSuccess = false,
                 apiAction = ApiAction.DEFAULT,
                 listener = this
             ).also { dialog ->

@@ -105,7 +105,7 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
             (activity as? AppCompatActivity)?.setToolbar(
                 title = getString(R.string.visit_bind_registry_cellphone_title),
                 toolbar = toolbarInclude.normalToolbar,
-                toolbarTitle = toolbarInclude.toolbarTitleTextView
+                titleTextView = toolbarInclude.toolbarTitleTextView
             )
 
             setStyleSetting()
@@ -216,9 +216,9 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
             // and onDismiss overrides below handle this dialog.
             CustomDialogFragment.newInstance(
                 errorCode,
-                isSimpleMode = false,
+                isSuccess = false,
                 apiAction = ApiAction.DEFAULT,
-                customDialogDismissListener = this
+                listener = this
             ).show(parentFragmentManager, TAG_DIALOG, true)
         }
 
@@ -237,7 +237,7 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
                 val successFragment = SuccessUseFragment.newInstance(
                     cellphone,
                     pair.second,
-                    PAGE_TITLE = getString(R.string.visit_bind_registry_cellphone_title)
+                    pageTitle = getString(R.string.visit_bind_registry_cellphone_title)
                 )
                 (activity as? AppCompatActivity)?.replaceFragment(successFragment, TAG_SUCCESS_USE)
             }
@@ -341,7 +341,7 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
     // Turns off the give-up dialog so the back press is handled directly.
     fun directBackPressed() {
         (activity as? IHandleDealBackPressed)?.dealBackPressed?.run {
-            (this as? RegistryCellphoneDealBackPressed)?.setCanDealEvent(false)
+            (this as? RegistryCellphoneDealBackPressed)?.canDealEvent = false
         }
         activity?.onBackPressed()
     }
@@ -405,9 +405,9 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
 
         // The result starts from the account check. The password checks below can only turn it
         // false, and both always run, so both error messages can show at once.
-        var isSuccess = checkCellphoneResult.isAccountOk()
+        var isSuccess = checkCellphoneResult.isAccountOk
 
-        if (checkCellphoneResult.isPasswordOk().not()) {
+        if (checkCellphoneResult.isPasswordOk.not()) {
             isSuccess = false
             setErrorInterAction(
                 errorInfoView = binding.passwordErrorInfoTextView,
@@ -415,7 +415,7 @@ internal class RegistryCellphonePasswordFragment : BaseFragment(), TextWatcher {
             )
         }
 
-        if (checkCellphoneResult.isPasswordSameAgain().not()) {
+        if (checkCellphoneResult.isPasswordSameAgain.not()) {
             isSuccess = false
             setErrorInterAction(
                 errorInfoView = binding.passwordAgainErrorInfoTextView,

@@ -272,8 +272,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
         if (verifyCodeStyleSetting.isDefault) return
         //title
         binding.toolbarInclude.toolbarTitleTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
+            requireContext().getColorCompat(
                 verifyCodeStyleSetting.titleTextColor
             )
         )
@@ -281,45 +280,39 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
         binding.verifyPageConstraintLayout.setBackgroundResource(verifyCodeStyleSetting.backgroundColor)
         //verify Info
         binding.verifyMessageInfoTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
+            requireContext().getColorCompat(
                 verifyCodeStyleSetting.verifyCodeSendHasDoneInfoTextColor
             )
         )
         binding.verifyAccountTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
+            requireContext().getColorCompat(
                 verifyCodeStyleSetting.cellphoneTextColor
             )
         )
         binding.verifyCodeInputInfoTextView.setTextColor(
-            getColorCompat(
-                requireContext(),
+            requireContext().getColorCompat(
                 verifyCodeStyleSetting.editTextInputInfoTextColor
             )
         )
         //verifyEditText
-        binding.verifyCodeEditText.setTextColor(ColorStateList.valueOf(getColorCompat(requireContext(), verifyCodeStyleSetting.editTextTextColor)))
+        binding.verifyCodeEditText.setTextColor(ColorStateList.valueOf(requireContext().getColorCompat(verifyCodeStyleSetting.editTextTextColor)))
         binding.verifyCodeEditText.setHintTextColor(
-            getColorCompat(requireContext(), verifyCodeStyleSetting.editTextHintTextColor)
+            requireContext().getColorCompat(verifyCodeStyleSetting.editTextHintTextColor)
         )
         (binding.verifyEditTextBackgroundTextView.background.mutate() as? GradientDrawable)?.setColor(
-            getColorCompat(requireContext(), verifyCodeStyleSetting.editTextBackgroundColor)
+            requireContext().getColorCompat(verifyCodeStyleSetting.editTextBackgroundColor)
         )
-        setEditTextBorderColorAndWidth(
-            requireContext(),
+        requireContext().setEditTextBorderColorAndWidth(
             binding.verifyEditTextBackgroundTextView,
             verifyCodeStyleSetting.editTextBorderColor,
             verifyCodeStyleSetting.editTextBorderWidth
         )
         //requestButton
-        binding.sendRequestButton.background = getRequestButtonBackground(
-            requireContext(),
+        binding.sendRequestButton.background = requireContext().getRequestButtonBackground(
             verifyCodeStyleSetting.requestButtonStyleSetting
         )
         binding.sendRequestButton.setTextColor(
-            getRequestButtonTextColor(
-                requireContext(),
+            requireContext().getRequestButtonTextColor(
                 verifyCodeStyleSetting.requestButtonStyleSetting
             )
         )
@@ -330,7 +323,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
             isVerifySuccess.observe(viewLifecycleOwner, {
                 // A null value counts as not verified.
                 if (it ?: false) {
-                    val isGuest = this@VerifyFragment.getKoin().get<LoginLibrarySharedPreferenceManager>().isGuest
+                    val isGuest = this@VerifyFragment.getKoin().get<LoginLibrarySharedPreferenceManager>().guest
                     if (isGuest) {
                         val registryPage = RegistryCellphonePasswordFragment.newInstance(
                             showCountryCode, cellphone,
@@ -495,8 +488,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
                         verifyCodeResendInterval
                     )
                 reSendVerifyCodeButton.setTextColor(
-                    getColorCompat(
-                        requireContext(),
+                    requireContext().getColorCompat(
                         verifyCodeStyleSetting?.resendButtonUnableTextColor
                             ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
                     )
@@ -510,8 +502,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
                     reSendVerifyCodeButton.paintFlags or (Paint.UNDERLINE_TEXT_FLAG)
                 reSendVerifyCodeButton.text = getString(R.string.visit_bind_reSend_verifyCode_text)
                 reSendVerifyCodeButton.setTextColor(
-                    getColorCompat(
-                        requireContext(),
+                    requireContext().getColorCompat(
                         verifyCodeStyleSetting?.resendButtonEnableTextColor
                             ?: R.color.visit_bind_reSend_verifyCode_textColor
                     )

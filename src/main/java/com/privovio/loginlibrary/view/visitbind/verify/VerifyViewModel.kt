@@ -46,7 +46,7 @@ class VerifyViewModel(private val repository: BindCellphoneRepository, private v
         viewModelScope.launch {
             // The guest flag is read at call time, not at construction, so a change in login state
             // between attempts picks the matching endpoint.
-            val isGuest = KoinJavaComponent.getKoin().get<LoginLibrarySharedPreferenceManager>().isGuest
+            val isGuest = KoinJavaComponent.getKoin().get<LoginLibrarySharedPreferenceManager>().guest
             val result = if (isGuest) {
                 repository.verifyBindCellphoneCode(countryCode = countryCode, cellphone = cellphone, verifyCode = verifyCode)
             } else {

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 /**
  * 驗證手機號碼格式，台灣號碼轉為 +886 開頭
  */
-internal class CellphoneVerifyFormatUseCase {
+class CellphoneVerifyFormatUseCase {
 
     companion object {
         private const val TW_COUNTRY_CODE = "+886"

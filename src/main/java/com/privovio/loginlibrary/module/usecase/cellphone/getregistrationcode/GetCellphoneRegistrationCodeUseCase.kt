@@ -10,7 +10,7 @@ import com.privovio.loginlibrary.module.usecase.cellphone.format.CellphoneVerify
  * 1. 驗證驗證碼
  * 2. 去除+886國際碼的0開頭號碼
  */
-internal class GetCellphoneRegistrationCodeUseCase(
+class GetCellphoneRegistrationCodeUseCase(
     private val signUpRepository: SignUpRepository,
     private val cellphoneVerifyFormatUseCase: CellphoneVerifyFormatUseCase = CellphoneVerifyFormatUseCase()
 ) {

@@ -14,7 +14,7 @@ class RequestCellphoneVerifyCodeUseCase(private val signUpRepository: SignUpRepo
     /**
      * 取得簡訊驗證碼
      * */
-    suspend fun invoke(cellphone: String): Result<Unit> {
+    suspend operator fun invoke(cellphone: String): Result<Unit> {
         // The format check returns a pass flag and a number. On failure, the repository is not
         // called and the result carries CellPhoneFormatException.
         cellphoneVerifyFormatUseCase.invoke(cellphone).let { (state, _cellPhone) ->

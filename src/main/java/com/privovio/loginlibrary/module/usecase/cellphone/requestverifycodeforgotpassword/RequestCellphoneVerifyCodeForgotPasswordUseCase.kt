@@ -12,7 +12,7 @@ import com.privovio.loginlibrary.module.usecase.cellphone.format.CellphoneVerify
 class RequestCellphoneVerifyCodeForgotPasswordUseCase(private val forgotPasswordRepository: ForgotPasswordRepository,
                                                       private val cellphoneVerifyFormatUseCase: CellphoneVerifyFormatUseCase = CellphoneVerifyFormatUseCase())
 {
-    suspend fun invoke(cellphone: String): Result<Unit> {
+    suspend operator fun invoke(cellphone: String): Result<Unit> {
         // A bad format returns CellPhoneFormatException with no message, unlike the sign-up flow,
         // and no request is made.
         cellphoneVerifyFormatUseCase.invoke(cellphone).let { (state, _cellPhone) ->

@@ -5,7 +5,7 @@ import com.privovio.loginlibrary.module.exception.EmailFormatException
 import com.privovio.loginlibrary.module.exception.VerifyCodeFormatException
 import com.privovio.loginlibrary.module.repository.forgotpassword.ForgotPasswordRepository
 
-internal class VerifyEmailCodeForgotPasswordUseCase(private val forgotPasswordRepository: ForgotPasswordRepository) {
+class VerifyEmailCodeForgotPasswordUseCase(private val forgotPasswordRepository: ForgotPasswordRepository) {
 
     suspend operator fun invoke(code: String, email: String): Result<Unit> {
         // Code must be one or more ASCII digits; an empty code fails here, before the email is

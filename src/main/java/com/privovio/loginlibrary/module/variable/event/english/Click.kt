@@ -8,14 +8,14 @@ import com.privovio.loginlibrary.module.variable.event.english.paramter.From
  * isLogService defaults to false and feeds isLogFirebase, so only factories that pass true report
  * to Firebase.
  */
-internal class Click(
+class Click(
     private val eventName: String,
     private val isLogService: Boolean = false
 ) : LoginEvent() {
     override val name: String
         get() = eventName
 
-    override fun isLogFirebase() = isLogService
+    override val isLogFirebase: Boolean get() = isLogService
 
 
     companion object {

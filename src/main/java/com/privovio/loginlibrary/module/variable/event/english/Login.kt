@@ -17,9 +17,8 @@ class Login(
      * The name is a fixed literal, so every Login instance reports "LoginSuccess" and the From
      * parameter is what tells the login channels apart.
      */
-    override fun getName(): String {
-        return "LoginSuccess"
-    }
+    override val name: String
+        get() = "LoginSuccess"
 
     /**
      * Parameters are set once at construction in the order from, memberId, guid; the factories

@@ -20,13 +20,13 @@ class LoginFail(
         private const val ERROR_ACTION = "Error"
     }
 
-    override fun getName(): String = "LoginFail"
+    override val name: String get() = "LoginFail"
 
     init {
         // The error is logged by its enum name, so renaming an ErrorCode constant changes the
         // logged value.
         setParameters(
-            parameterPair1 = API_ACTION to apiAction.action ,parameterPair2= ERROR_ACTION to error.name
+            API_ACTION to apiAction.action, ERROR_ACTION to error.name
         )
     }
 }

@@ -17,7 +17,7 @@ class Register(
      * Every Register instance reports "RegisterSuccess"; the From value passed by each factory
      * identifies the registration channel.
      */
-    override fun getName(): String = "RegisterSuccess"
+    override val name: String get() = "RegisterSuccess"
 
     init {
         setParameters(

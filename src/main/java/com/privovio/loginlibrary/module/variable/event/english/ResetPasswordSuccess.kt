@@ -18,9 +18,7 @@ class ResetPasswordSuccess private constructor(
      * This override reads name, which is assigned in the init block below; it must not be called
      * before that block has run.
      */
-    override fun getName(): String = name
-
-    private val name: String
+    override val name: String
 
     init {
         // The name is assigned in init, so moving this line after setParameters or into a later

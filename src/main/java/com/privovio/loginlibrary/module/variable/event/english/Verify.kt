@@ -7,15 +7,13 @@ import com.privovio.loginlibrary.module.variable.event.english.paramter.For
  * # 驗證電子郵件是否已經被註冊過 或 驗證手機號碼是否已經被註冊過 完成
  */
 class Verify private constructor(
-    private val name: String,
-    param: For
-) : LoginEvent() {
     /**
      * The event name varies per instance, so the phone and email checks are separate event names
      * and For tells registration from forgot password.
      */
-    override fun getName(): String = name
-
+    override val name: String,
+    param: For
+) : LoginEvent() {
     /**
      * Only the For value is sent as a parameter; no member or guid is known at this stage.
      */

@@ -15,9 +15,8 @@ class VerifyCodeSuccess private constructor(
      * The name is fixed; the From and For pair, both exposed as public properties, is what
      * distinguishes the four cases.
      */
-    override fun getName(): String {
-        return "VerifyCodeSuccess"
-    }
+    override val name: String
+        get() = "VerifyCodeSuccess"
 
     /**
      * Parameters are set in the order from, then forParam.

@@ -13,11 +13,7 @@ class Write private constructor(
     /**
      * This returns the target chosen by the factory, either the phone or the email name.
      */
-    override fun getName(): String {
-        return name
-    }
-
-    private val name: String
+    override val name: String
 
     /**
      * The name is assigned before setParameters, so getName already holds a value if it is called

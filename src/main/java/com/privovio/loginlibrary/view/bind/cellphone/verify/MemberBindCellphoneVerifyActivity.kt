@@ -70,7 +70,7 @@ class MemberBindCellphoneVerifyActivity : AppCompatActivity(),
         // Consent registration is repeated on every resend so a fresh SMS can be captured for the
         // new code.
         SmsVerifyUtil.registerSmsConsentReceiver(
-            activity = this
+            handler = this
         )
         initToolbar()
         initReceiveAccountTextView()
@@ -188,7 +188,7 @@ class MemberBindCellphoneVerifyActivity : AppCompatActivity(),
     private fun initResendButton() {
         binding.reSendVerifyCodeButton.setOnClickListener {
             SmsVerifyUtil.registerSmsConsentReceiver(
-                activity = this
+                handler = this
             )
             viewModel.resend()
         }
@@ -210,7 +210,7 @@ class MemberBindCellphoneVerifyActivity : AppCompatActivity(),
         viewModel.viewState.observe(this) {
             // A remaining time of exactly zero means the code has expired: resending is locked
             // here and the only way on is through the overtime dialog.
-            if (it.countDownState.lastTime == 0L) {
+            if (it.countDownState.remainingTime == 0L) {
                 binding.reSendVerifyCodeButton.isEnabled = false
                 showCountdownEndDialog()
             } else {
@@ -330,7 +330,7 @@ class MemberBindCellphoneVerifyActivity : AppCompatActivity(),
             .setMessage(R.string.loginlibrary_operation_is_overtime_message)
             .setPositiveButton(R.string.loginlibrary_reSend_verifyCode_dialog_confirm) { _, _ ->
                 SmsVerifyUtil.registerSmsConsentReceiver(
-                    activity = this
+                    handler = this
                 )
                 // Resend restarts the flow; the dialog cannot be dismissed by back or outside
                 // touch, so the user must pick resend or leave.

@@ -38,7 +38,7 @@ internal class MemberBindCellphoneVerifyViewModel(
         // again restarts rather than doubling updates to viewState.
         countDownJob?.cancel()
         countDownJob = viewModelScope.launch {
-            useCase.viewState
+            useCase.getViewState()
                 .onEach {
                     // Assigned with value rather than postValue, which relies on viewModelScope
                     // running on the main thread.
@@ -53,7 +53,7 @@ internal class MemberBindCellphoneVerifyViewModel(
             // Each call launches independently, so rapid repeated submits can each emit a result,
             // in completion order.
             _verifyEvent.value = useCase.verify(
-                verifyCode = code,
+                code = code,
                 cellphone = cellphone
             )
         }

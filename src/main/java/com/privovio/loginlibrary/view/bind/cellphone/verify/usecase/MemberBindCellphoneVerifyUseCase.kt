@@ -49,7 +49,7 @@ class MemberBindCellphoneVerifyUseCase(
     }
 
     suspend fun resend(cellphone: String): Result<Unit> = withContext(dispatcher) {
-        val result = getSmsCodeUseCase.invoke(phone = cellphone)
+        val result = getSmsCodeUseCase.invoke(cellphone = cellphone)
         return@withContext if (result.isSuccess) {
             // Signals only after the SMS request succeeds, so a failed resend leaves the current
             // countdown running.
@@ -70,7 +70,7 @@ class MemberBindCellphoneVerifyUseCase(
                         countDownState = VerifyCountDownState(remainingTime = COUNT_DOWN_TIME_MAX),
                         resendState = VerifyResendState(
                             canSend = false,
-                            remainingTime = RESEND_COUNT_DOWN_MAX
+                            canSendWaitingTime = RESEND_COUNT_DOWN_MAX
                         )
                     )
                     emit(viewState)
@@ -104,7 +104,7 @@ class MemberBindCellphoneVerifyUseCase(
                                 ),
                                 resendState = VerifyResendState(
                                     canSend = canSend,
-                                    remainingTime = remainingTime
+                                    canSendWaitingTime = remainingTime
                                 )
                             )
                         }

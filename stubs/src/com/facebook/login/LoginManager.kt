@@ -1,0 +1,42 @@
+package com.facebook.login
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import java.util.UUID
+
+/**
+ * Stand-in for the Facebook login SDK's LoginManager (the SDK can't be had here): a plain sign-in
+ * that succeeds at once. Each login makes a new user id and an access token of the form
+ * "standin-facebook:<userId>", which the stand-in server accepts; the registered callback gets the result
+ * on the main thread, as the SDK delivers it.
+ */
+class LoginManager private constructor() {
+    private var callback: FacebookCallback<LoginResult>? = null
+
+    fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>?) {
+        this.callback = callback
+    }
+
+    fun logInWithReadPermissions(activity: Activity, permissions: Collection<String>?) {
+        val userId = UUID.randomUUID().toString()
+        val accessToken = AccessToken(token = "standin-facebook:$userId", userId = userId)
+        AccessToken.setCurrentAccessToken(accessToken)
+        val result = LoginResult(accessToken, permissions.orEmpty().toSet())
+        Handler(Looper.getMainLooper()).post { callback?.onSuccess(result) }
+    }
+
+    fun logOut() {
+        AccessToken.setCurrentAccessToken(null)
+    }
+
+    companion object {
+        private val instance = LoginManager()
+
+        @JvmStatic
+        fun getInstance(): LoginManager = instance
+    }
+}
