@@ -24,7 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
 import com.privovio.backend2.base.model.setting.Platform as BackendBasePlatform
 
-class XLoginApplication : Application() {
+open class XLoginApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
