@@ -48,7 +48,7 @@ class MineActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMineBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarColor(R.color.color_579aff, true)
+        setStatusBarColor(this, R.color.color_579aff, true)
         // The entry event is sent in onCreate, so it fires again whenever the activity is
         // recreated, for example after rotation.
         EventController.instance.quizMineEntered()

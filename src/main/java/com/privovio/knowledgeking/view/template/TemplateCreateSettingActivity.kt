@@ -42,7 +42,7 @@ class TemplateCreateSettingActivity : AppCompatActivity() {
         binding = ActivityCreateSettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.setStatusBarColor(R.color.color_5581c3, true)
+        setStatusBarColor(this, R.color.color_5581c3, true)
 
         initView()
         observe(initAdapter(null))
