@@ -100,6 +100,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showTrialDialog() {
+        val trialPlayId = trialPlayId
         AlertDialog.Builder(this)
             .setTitle("要試玩看看嗎？")
             .setNeutralButton("不用") { dialog, _ -> dialog.dismiss() }
@@ -107,7 +108,7 @@ class MainActivity : AppCompatActivity() {
                 startActivity(
                     ResultActivity.newIntent(
                         this,
-                        trialPlayId = trialPlayId,
+                        questionGroupId = trialPlayId,
                         battleFrom = BattleFrom.CREATE_OR_MY_TEST
                     ))
                 dialog.dismiss()
@@ -121,21 +122,21 @@ class MainActivity : AppCompatActivity() {
                 dialog.dismiss()
             }.setCancelable(false)
             .show()
-        // Cleared right after the dialog is built, so a later onResume does not show it again. The
-        // dialog's buttons still read this field when tapped: "分享給好友" then passes null, and "試玩一次"
-        // throws on the !! operator.
-        trialPlayId = null
+        // Cleared right after the dialog is built, so a later onResume does not show it again; the
+        // buttons use the id read above.
+        this.trialPlayId = null
     }
 
     private fun dealJumpAction() {
         val jumpHelper = JumpHelper()
-        when (val action = jumpHelper.action) {
+        when (val action = jumpHelper.getAction()) {
             is JumpAction.Battle -> {
                 startActivity(BattleActivity.newIntent(this, action.questionGroupId, BattleFrom.MAIN))
             }
-            is JumpAction.WebView -> openBrowser(this, action.url)
+            is JumpAction.WebView -> openBrowser(action.url)
             is JumpAction.WebViewInApp -> startActivity(WebViewActivity.newIntent(this, action.url, action.title ?: ""))
             is JumpAction.Rank -> startActivity(RankActivity.newIntent(this, questionGroupId = action.questionGroupId))
+            JumpAction.Main -> {}
         }
     }
 
@@ -189,13 +190,13 @@ class MainActivity : AppCompatActivity() {
             .setTitle("發布成功!打開通知還能知道誰正在玩！")
             .setMessage("完全不怕錯過Diss朋友的第一時刻")
             .setNegativeButton("先不要") { _, _ ->
-                EventController.getInstance().broadcastNoAcceptClick()
+                EventController.instance.broadcastNoAcceptClick()
                 // Declining notifications falls through to the trial dialog. That dialog consumes
                 // trialPlayId.
                 showTrialDialog()
             }
             .setPositiveButton("去打開通知") { _, _ ->
-                EventController.getInstance().broadcastAcceptClick()
+                EventController.instance.broadcastAcceptClick()
                 // Accepting opens the system notification settings and leaves trialPlayId set. On
                 // return, onResume checks the permission again and, if it is now enabled, shows
                 // the trial dialog.
@@ -273,8 +274,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        // Both branches set the same drawable. Only the guide image's visibility depends on the
-        // flag.
+        // A draft in progress shows the guide image and the "has draft" add icon.
         viewModel.isDataCreateItem.observe(this) {
 
             if (it) {
@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity() {
                 binding.imageViewAdd.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
-                        R.drawable.add_question_group
+                        R.drawable.add_question_group_has
                     )
                 )
             } else {
@@ -325,7 +325,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showTemplateDialog(template: Template) {
-        EventController.getInstance().templatePopUp(template.type.toString())
+        EventController.instance.templatePopUp(template.type.toString())
         val templateFragment =
             TemplateDialogFragment(template.popUpImageURLString) {
                 startActivity(
@@ -341,16 +341,15 @@ class MainActivity : AppCompatActivity() {
 
     private fun initAdapter(): QuestionGroupAdapter {
         val adapter = QuestionGroupAdapter(
-            clickEvent = { questionGroupItem ->
+            onClickEvent = { questionGroupItem ->
 
                 if (questionGroupItem.isPass && questionGroupItem.isRepeated && !questionGroupItem.endTime.expired()) {
                     showAlterDialogRankOrBattle(
-                        this,
                         questionGroupItem,
                         BattleFrom.MAIN
                     )
                 } else if (questionGroupItem.isPass && !questionGroupItem.isRepeated || questionGroupItem.endTime.expired()) {
-                    EventController.getInstance().quizCompleteOnetime(BattleFrom.MAIN.value)
+                    EventController.instance.quizCompleteOnetime(BattleFrom.MAIN.value)
                     startActivity(ResultActivity.newIntent(this, null, questionGroupItem.questionGroupId, BattleFrom.MAIN))
                 } else {
                     startActivity(
@@ -379,7 +378,7 @@ class MainActivity : AppCompatActivity() {
      * setIntent keeps getIntent in sync. mainFrom and isFirst are reset so the scroll-to-top logic
      * applies again for this intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         isFirst = true
