@@ -1,0 +1,87 @@
+package com.privovio.loginlibrary
+
+import android.content.Context
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import com.privovio.loginlibrary.module.variable.LoginResultInfo
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.MemberRoutes
+import standin.server.StandInServer
+
+/** Records the login results the library hands back to its caller. */
+class RecordingDealLoginSuccess : IDealLoginSuccess {
+    val results = mutableListOf<LoginResultInfo>()
+
+    override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
+        results += loginResultInfo
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+}
+
+/** Idles the main looper until [done] holds, letting the IO work in between finish (at most [seconds]). */
+fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A member the stand-in server knows, signed up with [email] or [cellphone] and [password]. */
+fun StandInServer.member(email: String? = null, cellphone: String? = null, password: String): MemberRoutes.Member {
+    val routes = area(MemberRoutes::class.java)
+    return MemberRoutes.Member(2000 + routes.members.size, "guid-${routes.members.size}").also {
+        it.email = email
+        it.cellphone = cellphone?.let { phone -> "886" + phone.removePrefix("0") }
+        it.password = password
+        routes.members += it
+    }
+}
+
+/** A screen of the library, typed into and clicked as the user does. */
+open class Screen<A : AppCompatActivity>(val activity: A) {
+    fun <V : View> view(id: Int): V = activity.findViewById(id)!!
+
+    fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it. */
+class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLoginSuccess) : Screen<LoginLibraryMainActivity>(activity) {
+    fun login(account: String, password: String) {
+        type(R.id.account_editText, account)
+        type(R.id.password_editText, password)
+        click(R.id.login_button)
+    }
+
+    companion object {
+        fun open(action: LoginAction = LoginAction.TO_LOGIN): LoginScreen {
+            val deal = RecordingDealLoginSuccess()
+            val intent = LoginLibraryMainActivity.IntentBuilder(
+                RuntimeEnvironment.getApplication(),
+                LoginLibraryMainActivity.IntentBuilder.BackportSupport(170, null, null, null, null, null),
+                deal
+            ).setLoginAction(action).build()
+            val activity = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return LoginScreen(activity, deal)
+        }
+    }
+}
