@@ -5,7 +5,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stand-in image upload server (not the real one): PUT /upload takes a multipart/form-data body with a `file`
- * part and a bearer token, keeps the file in memory and answers `{"sourceUrl": <url of the stored image>}`.
+ * part and a bearer token, keeps the file in memory and answers `{"sourceUrl": <url of the stored image>}`;
+ * GET /images/<name> serves a stored image back.
  */
 class ImageUploadRoutes : StandInServer.Routes {
 
@@ -25,6 +26,10 @@ class ImageUploadRoutes : StandInServer.Routes {
                     StandInServer.json(mapOf("sourceUrl" to server.url + "images/" + name), 201)
                 }
             }
+        }
+        server.route("GET", "/images/([^/]+)") { request ->
+            images[request.pathParams[0]]?.let { StandInServer.Response(200, contentType = "application/octet-stream", bytes = it) }
+                ?: StandInServer.json(mapOf("message" to "no such image"), 404)
         }
     }
 

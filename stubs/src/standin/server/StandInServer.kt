@@ -65,7 +65,7 @@ class StandInServer(port: Int = 0) {
         } catch (e: Exception) {
             Response(500, gson.toJson(mapOf("message" to e.toString())))
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.code, if (response.code == 204 || bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty() && response.code != 204) exchange.responseBody.use { it.write(bytes) }
@@ -99,7 +99,12 @@ class StandInServer(port: Int = 0) {
             .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
     }
 
-    class Response(val code: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8")
+    class Response(
+        val code: Int,
+        val body: String = "",
+        val contentType: String = "application/json; charset=utf-8",
+        val bytes: ByteArray = body.toByteArray()
+    )
 
     companion object {
         /** The system property that points the code's server URLs at a base URL (ending in '/'). */
