@@ -89,9 +89,8 @@ class KnowledgeKingBattleService : Service() {
             )
 
         val parser = getKoin().get<PushNotificationParser>()
-        // Hand-built parameter string for the push parser: type 3 with the group id. "close" is
-        // written without quotes, so this is not strict JSON.
-        val parameter = "{\"type\":3,\"id\":\"$questionGroupId\",\"from\":close}"
+        // Hand-built parameter string for the push parser: type 3 with the group id.
+        val parameter = "{\"type\":3,\"id\":\"$questionGroupId\",\"from\":\"close\"}"
         val parameterMap = hashMapOf<String, String>().apply {
             put("parameter", parameter)
         }

@@ -44,25 +44,18 @@ class CircleProgressBar(private val mContext: Context, attr: AttributeSet) :
     }
 
     fun startAnimal() {
-        initAnimation()
         isEnd = false
-        // The animator is already started inside initAnimation, so start is called a second time
-        // here.
-        mValueAnimator?.run {
-            start()
-        }
+        // initAnimation builds and starts the animator.
+        initAnimation()
     }
 
     fun stopAnimal() {
-        // This replaces the running animator reference; the one built by initAnimation is not
-        // ended through it.
-        mValueAnimator = ValueAnimator.ofFloat(0f, progress)
-
+        // Once set, update callbacks stop changing angle, freezing the arc; the running animator
+        // is then ended.
+        isEnd = true
         mValueAnimator?.run {
             end()
         }
-        // Once set, update callbacks stop changing angle, freezing the arc.
-        isEnd = true
     }
 
     private fun initAnimation() {

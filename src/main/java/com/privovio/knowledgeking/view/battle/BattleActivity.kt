@@ -180,9 +180,11 @@ class BattleActivity : AppCompatActivity() {
 
         viewModel.isSuccess.observe(this) {
             toast("發生錯誤請稍後再試")
-            // onBackPressed is overridden empty, so this call leaves the screen open after the
-            // toast.
-            onBackPressed()
+            // onBackPressed is overridden empty, so the screen is closed with finish, as after
+            // the result: no leave reminder and no battle service.
+            isPushNotification = false
+            stopService(Intent(this, KnowledgeKingBattleService::class.java))
+            finish()
         }
 
         // The battle service is started whenever a question group is loaded, even when the battle

@@ -143,6 +143,11 @@ class BattleViewModel(
             }
 
             override fun onFinish() {
+                // Ticks can end at one second left, then the time-out is taken here.
+                if (_countDownTime.value != 0) {
+                    _countDownTime.value = 0
+                    unSelectChoice()
+                }
             }
         }.start()
     }

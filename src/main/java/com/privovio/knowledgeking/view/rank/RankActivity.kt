@@ -86,13 +86,12 @@ class RankActivity : AppCompatActivity() {
     private fun showSharedFriend() = with(binding) {
         constraintLayoutSharedFriend.isVisible = true
         constraintLayoutSharedFriend.setOnClickListener {
-            // The non-null assertion relies on questionGroupItem being set; when the button is
-            // shown via the view model path, the intent extra can still be null and this click
-            // would throw.
+            // The button is shown once the extra is given or the view model has loaded the item,
+            // so one of the two is set here.
             startActivity(
                 SharedFriendActivity.newIntent(
                     this@RankActivity,
-                    questionGroupItem!!, ShareFrom.Rank
+                    questionGroupItem ?: viewModel.questionGroupItem.value!!, ShareFrom.Rank
                 )
             )
         }

@@ -114,9 +114,9 @@ class ResultActivity : AppCompatActivity() {
 
     private fun observe(adapter: RecordAdapter) {
         viewModel.records.observe(this) {
-            // Each records emission adds another decoration and none is removed, so repeated
-            // emissions stack spacing; the decoration is built with the list size and a fixed 120
-            // (60 * 2).
+            // The decoration of an earlier emission is replaced; it is built with the list size and
+            // a fixed 120 (60 * 2).
+            with(binding.recyclerViewBattleRecord) { if (itemDecorationCount > 0) removeItemDecorationAt(0) }
             binding.recyclerViewBattleRecord.addItemDecoration(
                 CustomDecoration(it.size, 60 * 2)
             )

@@ -289,7 +289,7 @@ class SharedFriendActivity : AppCompatActivity(),
 
             val shareIntent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("line://msg/text/$text")
+                Uri.parse("line://msg/text/" + Uri.encode(text))
             )
 
             startActivity(shareIntent)

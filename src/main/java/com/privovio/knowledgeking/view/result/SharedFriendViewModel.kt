@@ -65,10 +65,10 @@ class SharedFriendViewModel(private val questionGroupItem: QuestionGroupItem) : 
             // On failure, retry with a fixed original link
             onFailEvent = {
                 viewModelScope.launch {
-                    // The retry passes no result or error callback, so a link produced by this
-                    // fallback is never posted to shareLink.
+                    // A link produced by this fallback is posted to shareLink as well.
                     getSharedLink(
                         defaultDomain = "https://share.example/",
+                        onSuccessEvent = { uri -> _shareLink.value = uri.toString() },
                         questionGroupId = questionGroupItem.questionGroupId,
                         template = this@SharedFriendViewModel.template,
                         imageUrl = imageUrl

@@ -11,9 +11,8 @@ import com.privovio.knowledgeking.view.battle.data.Choice
 class ChoiceAdapter(private val onClickEvent: (Choice) -> Unit) :
     ListAdapter<Choice, ChoiceViewHolder>(object : DiffUtil.ItemCallback<Choice>() {
         override fun areItemsTheSame(oldItem: Choice, newItem: Choice): Boolean {
-            // Items are matched by state, not by text, so choices sharing a state count as the
-            // same item and only their contents are compared.
-            return oldItem.choiceState == newItem.choiceState
+            // Items are matched by text, so a choice keeps its row when its state changes.
+            return oldItem.choiceString == newItem.choiceString
         }
 
         override fun areContentsTheSame(oldItem: Choice, newItem: Choice): Boolean {
