@@ -1,5 +1,6 @@
 package com.privovio.knowledgeking.view.result
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -86,5 +87,14 @@ class SharedFriendActivityTest {
         val toFacebook = shadowOf(share).nextStartedActivity
         assertEquals("com.facebook.katana", toFacebook.`package`)
         assertEquals(shortLink, toFacebook.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Instagram story: the story background and the card as its sticker, the link on the clipboard
+        share.view<View>(R.id.icon_ig_story).performClick()
+        val toStory = shadowOf(share).nextStartedActivity
+        assertEquals("com.instagram.share.ADD_TO_STORY", toStory.action)
+        assertEquals("content", toStory.data!!.scheme)
+        assertEquals("content", toStory.getParcelableExtra<Uri>("interactive_asset_uri")!!.scheme)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(shortLink, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
