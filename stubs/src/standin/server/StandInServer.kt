@@ -19,10 +19,13 @@ class StandInServer(port: Int = 0) {
 
     /** Every area's routes; each file adds itself here. */
     private val areas: List<Routes> = listOf(
+        MemberRoutes(),
+        Backend2MarketRoutes(),
+        Backend2StateRoutes(),
         LogDataRoutes(),
         ImageUploadRoutes(),
         RemoteConfigRoutes(),
-        MemberRoutes(),
+        KnowledgeKingRoutes(),
     )
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"

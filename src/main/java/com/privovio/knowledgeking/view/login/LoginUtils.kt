@@ -96,11 +96,11 @@ fun getLoginIntent(context: Context, loginSuccessEvent: IDealLoginSuccess): Inte
     return LoginLibraryMainActivity.IntentBuilder(
         context, LoginLibraryMainActivity.IntentBuilder.BackportSupport(
             appId = 170,
-            appLogoName = "https://www.app.example/",
-            caller = null,
-            lastLoginAccount = LoginLibrarySharedPreferenceManager.getInstance(context).userAccount,
-            lastLoginPassword = LoginLibrarySharedPreferenceManager.getInstance(context).userPassword,
-            lastLoginGcmToken = LoginLibrarySharedPreferenceManager.getInstance(context).notificationToken,
+            serverUrl = "https://www.app.example/",
+            guid = null,
+            account = LoginLibrarySharedPreferenceManager.getInstance(context).userAccount,
+            password = LoginLibrarySharedPreferenceManager.getInstance(context).userPassword,
+            pushToken = LoginLibrarySharedPreferenceManager.getInstance(context).notificationToken,
         ),
         loginSuccessEvent
     )

@@ -40,7 +40,7 @@ class MineActivity : AppCompatActivity() {
         // is uploaded.
         if (it.resultCode == RESULT_OK) {
             val uri = it.data?.data
-            viewModel.upload(this, uri!!, XLoginHelper.accessToken)
+            viewModel.upload(this, uri!!, XLoginHelper.getAccessToken())
         }
     }
 
@@ -48,7 +48,7 @@ class MineActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMineBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarColor(R.color.color_579aff, true)
+        setStatusBarColor(this, R.color.color_579aff, true)
         // The entry event is sent in onCreate, so it fires again whenever the activity is
         // recreated, for example after rotation.
         EventController.instance.quizMineEntered()
@@ -131,7 +131,7 @@ class MineActivity : AppCompatActivity() {
             if (it) {
                 userInfoViewModel.refreshUserInfo()
             } else {
-                toast(this, "發生錯誤請稍後再試")
+                toast("發生錯誤請稍後再試")
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.privovio.backend2.billing.service.common
+
+/**
+ * Google Play 單次購買收據
+ */
+class InAppGoogleReceipt

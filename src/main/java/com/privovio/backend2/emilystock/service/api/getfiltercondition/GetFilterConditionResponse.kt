@@ -1,0 +1,6 @@
+package com.privovio.backend2.emilystock.service.api.getfiltercondition
+
+/**
+ * 篩選條件
+ */
+class GetFilterConditionResponse

@@ -1,0 +1,16 @@
+package com.privovio.backend2.realtimeaftermarket.service.api.getsinglenewtick
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.ISuccess
+
+/**
+ * 個股的成交明細; the call succeeded when the reply carries no error part.
+ */
+class SingleStockNewTick : CMoneyError(), ISuccess {
+
+    override fun isResponseSuccess(): Boolean = detail == null
+
+    override fun getErrorMessage(): String = detail?.message ?: ""
+
+    override fun getErrorCode(): Int = detail?.code ?: -1
+}
