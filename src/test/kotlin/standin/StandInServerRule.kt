@@ -9,11 +9,20 @@ class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
 
     override fun before() {
-        server = StandInServer().start()
+        server = StandInServer(port).start()
+        port = java.net.URI(server.url).port
     }
 
     override fun after() {
         server.stop()
         stopKoin()
+    }
+
+    companion object {
+        /**
+         * One port for the whole run: objects that outlive a test's Koin (the login library's XLoginHelper holds
+         * the services of the first Koin it met) then still reach the next test's server.
+         */
+        private var port = 0
     }
 }

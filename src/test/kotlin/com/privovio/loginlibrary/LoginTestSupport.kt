@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.loginlibrary.module.variable.LoginResultInfo
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
+import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,7 +64,7 @@ open class Screen<A : AppCompatActivity>(val activity: A) {
     }
 }
 
-/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it. */
+/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it (with nothing stored before). */
 class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLoginSuccess) : Screen<LoginLibraryMainActivity>(activity) {
     fun login(account: String, password: String) {
         type(R.id.account_editText, account)
@@ -73,6 +74,7 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
 
     companion object {
         fun open(action: LoginAction = LoginAction.TO_LOGIN): LoginScreen {
+            freshLoginLibrary()
             val deal = RecordingDealLoginSuccess()
             val intent = LoginLibraryMainActivity.IntentBuilder(
                 RuntimeEnvironment.getApplication(),
@@ -85,3 +87,6 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
         }
     }
 }
+
+/** Forgets what an earlier test stored in the library's preferences (they outlive a test's Application). */
+fun freshLoginLibrary() = LoginLibrarySharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clear()
