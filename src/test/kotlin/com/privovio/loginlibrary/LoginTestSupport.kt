@@ -88,5 +88,13 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
     }
 }
 
-/** Forgets what an earlier test stored in the library's preferences (they outlive a test's Application). */
-fun freshLoginLibrary() = LoginLibrarySharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clear()
+/**
+ * Forgets what an earlier test stored in the library's preferences (they outlive a test's Application), keeping
+ * the app's own settings XLoginApplication wrote.
+ */
+fun freshLoginLibrary() = with(LoginLibrarySharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication())) {
+    val (appId, clientId) = appId to clientId
+    clear()
+    this.appId = appId
+    this.clientId = clientId
+}
