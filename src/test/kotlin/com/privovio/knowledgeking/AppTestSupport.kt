@@ -47,3 +47,13 @@ fun StandInServer.signIn(email: String = "ann@example.com", name: String? = null
 
 /** The quiz server's data. */
 val StandInServer.quiz: KnowledgeKingRoutes get() = area(KnowledgeKingRoutes::class.java)
+
+/** A public quiz with one problem on the quiz server, made [age] seconds ago by [creator]. */
+fun StandInServer.quiz(name: String, age: Long = 0, creator: String = "someone", repeated: Boolean = true) =
+    KnowledgeKingRoutes.QuestionGroup(name.hashCode().toString(16).padStart(24, '0'), creator, System.currentTimeMillis() / 1000 - age).apply {
+        questionGroupName = name
+        isRepeated = repeated
+        startTime = createdTime
+        problems += KnowledgeKingRoutes.Problem("p" + questionGroupId, questionGroupId, creator, "1+1?", listOf("3"), "2", "", 0, 1)
+        quiz.questionGroups += this
+    }

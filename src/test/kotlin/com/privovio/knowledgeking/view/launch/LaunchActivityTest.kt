@@ -3,16 +3,22 @@ package com.privovio.knowledgeking.view.launch
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.privovio.knowledgeking.DEFAULT_TEMPLATE
 import com.privovio.knowledgeking.connectNetwork
 import com.privovio.knowledgeking.nextStarted
+import com.privovio.knowledgeking.quiz
+import com.privovio.knowledgeking.utils.getSharedLink
+import com.privovio.knowledgeking.view.battle.BattleActivity
 import com.privovio.knowledgeking.signIn
 import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.login.LoginActivity
 import com.privovio.knowledgeking.view.login.TakeNameActivity
 import com.privovio.knowledgeking.view.main.MainActivity
 import com.privovio.loginlibrary.idleUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -26,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServerRule
 import standin.server.RemoteConfigRoutes
 
-/** K1: the app's start routes by the user's state and the remote app status. */
+/** K1: the app's start routes by the user's state and the remote app status; K15: a quiz link opens its battle. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     @get:Rule
@@ -66,6 +72,21 @@ class LaunchActivityTest {
         val opened = nextStarted(updating)
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.privovio.knowledgeking", opened.dataString)
+    }
+
+    @Test
+    fun quizLinkOpensItsBattle() {
+        val linked = rule.server.quiz("Linked")
+        rule.server.signIn(name = "Ann")
+        var link: Uri? = null
+        runBlocking { getSharedLink(onSuccessEvent = { link = it }, questionGroupId = linked.questionGroupId, template = DEFAULT_TEMPLATE) }
+        idleUntil { link != null }
+
+        val main = nextStarted(start(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, link)))
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        val battle = nextStarted(start(MainActivity::class.java, main))
+        assertEquals(BattleActivity::class.java.name, battle.component?.className)
+        assertEquals(linked.questionGroupId, battle.getStringExtra("question_group_Id"))
     }
 
     private fun dialogTitled(title: String): AlertDialog {
