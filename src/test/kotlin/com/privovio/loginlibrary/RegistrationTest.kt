@@ -1,0 +1,97 @@
+package com.privovio.loginlibrary
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginType
+import com.privovio.xlogin.XLoginApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServerRule
+import standin.server.MemberRoutes
+
+/** L3 and L4: registration by email and by cellphone, from the code to the first login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XLoginApplication::class)
+class RegistrationTest {
+    @get:Rule
+    val rule = StandInServerRule()
+
+    private val members get() = rule.server.area(MemberRoutes::class.java)
+
+    /** The code page, the password page and the success page the two registrations share. */
+    private fun LoginScreen.finish(code: String, password: String) {
+        idleUntil { activity.findViewById<View>(R.id.verify_code_editText) != null }
+        if (view<EditText>(R.id.verify_code_editText).text.isEmpty()) type(R.id.verify_code_editText, code)
+        click(R.id.sendRequest_button)
+        idleUntil { activity.findViewById<View>(R.id.registry_password_editText) != null }
+        type(R.id.registry_password_editText, password)
+        type(R.id.registry_password_again_editText, password)
+        click(R.id.next_step_button)
+        idleUntil { activity.findViewById<View>(R.id.complete_button) != null }
+        click(R.id.complete_button)
+        idleUntil { deal.results.isNotEmpty() }
+    }
+
+    @Test
+    fun emailRegistration() {
+        val screen = LoginScreen.open()
+        screen.click(R.id.registry_textView)
+        idleUntil { screen.activity.findViewById<View>(R.id.cellphone_goTo_email_button) != null }
+        screen.click(R.id.cellphone_goTo_email_button)
+        idleUntil { screen.activity.findViewById<View>(R.id.registry_email_account_editText) != null }
+        screen.type(R.id.registry_email_account_editText, "cat@example.com")
+        screen.view<CheckBox>(R.id.policy_approve_checkBox).isChecked = true
+        screen.click(R.id.next_step_button)
+        idleUntil { members.codeFor("cat@example.com") != null }
+
+        screen.finish(members.codeFor("cat@example.com")!!, "abc12345")
+        assertEquals(LoginType.EMAIL, screen.deal.results.single().loginType)
+        val member = members.members.single()
+        assertEquals("cat@example.com", member.email)
+        assertEquals("abc12345", member.password)
+    }
+
+    @Test
+    fun cellphoneRegistrationFillsTheSmsCodeWithConsent() {
+        val screen = LoginScreen.open(LoginAction.TO_REGISTER_CELLPHONE)
+        screen.type(R.id.registry_cellphone_account_editText, "0912000111")
+        screen.view<CheckBox>(R.id.policy_approve_checkBox).isChecked = true
+        screen.click(R.id.next_step_button)
+        idleUntil { members.codeFor("886912000111") != null }
+        val code = members.codeFor("886912000111")!!
+
+        // The phone tells of the SMS; the user agrees to share it, and the code fills itself in.
+        idleUntil { screen.activity.findViewById<View>(R.id.verify_code_editText) != null }
+        val consent = Intent("com.example.SMS_CONSENT")
+        screen.activity.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent),
+            SmsRetriever.SEND_PERMISSION
+        )
+        idleUntil { shadowOf(screen.activity).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(screen.activity).nextStartedActivityForResult
+        assertNotNull(asked)
+        shadowOf(screen.activity).receiveResult(
+            asked.intent, Activity.RESULT_OK,
+            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "[acmefinance] your code is $code")
+        )
+        idleUntil { screen.view<EditText>(R.id.verify_code_editText).text.toString() == code }
+        screen.finish(code, "abc12345")
+        assertEquals(LoginType.CELLPHONE, screen.deal.results.single().loginType)
+        assertEquals("886912000111", members.members.single().cellphone)
+    }
+}
