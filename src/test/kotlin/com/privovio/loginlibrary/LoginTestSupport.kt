@@ -52,9 +52,15 @@ fun StandInServer.member(email: String? = null, cellphone: String? = null, passw
     }
 }
 
-/** A screen of the library, typed into and clicked as the user does. */
+/** A screen of the library, typed into and clicked as the user does (on the page showing now). */
 open class Screen<A : AppCompatActivity>(val activity: A) {
-    fun <V : View> view(id: Int): V = activity.findViewById(id)!!
+    private val page: View
+        get() = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null }?.view
+            ?: activity.window.decorView
+
+    fun <V : View> view(id: Int): V = page.findViewById(id)!!
+
+    fun has(id: Int): Boolean = page.findViewById<View>(id) != null
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
@@ -73,14 +79,17 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
     }
 
     companion object {
-        fun open(action: LoginAction = LoginAction.TO_LOGIN): LoginScreen {
+        fun open(
+            action: LoginAction = LoginAction.TO_LOGIN,
+            builder: LoginLibraryMainActivity.IntentBuilder.() -> Unit = {}
+        ): LoginScreen {
             freshLoginLibrary()
             val deal = RecordingDealLoginSuccess()
             val intent = LoginLibraryMainActivity.IntentBuilder(
                 RuntimeEnvironment.getApplication(),
                 LoginLibraryMainActivity.IntentBuilder.BackportSupport(170, null, null, null, null, null),
                 deal
-            ).setLoginAction(action).build()
+            ).setLoginAction(action).apply(builder).build()
             val activity = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return LoginScreen(activity, deal)
@@ -97,4 +106,18 @@ fun freshLoginLibrary() = with(LoginLibrarySharedPreferenceManager.getInstance(R
     clear()
     this.appId = appId
     this.clientId = clientId
+}
+
+/** The code page, the password page and the success page that registration and password reset share. */
+fun LoginScreen.finish(code: String, password: String) {
+    idleUntil { has(R.id.verify_code_editText) }
+    if (view<EditText>(R.id.verify_code_editText).text.isEmpty()) type(R.id.verify_code_editText, code)
+    click(R.id.sendRequest_button)
+    idleUntil { has(R.id.registry_password_editText) }
+    type(R.id.registry_password_editText, password)
+    type(R.id.registry_password_again_editText, password)
+    click(R.id.next_step_button)
+    idleUntil { has(R.id.complete_button) }
+    click(R.id.complete_button)
+    idleUntil { deal.results.isNotEmpty() }
 }

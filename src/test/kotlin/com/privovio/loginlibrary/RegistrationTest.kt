@@ -2,7 +2,6 @@ package com.privovio.loginlibrary
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -31,27 +30,13 @@ class RegistrationTest {
 
     private val members get() = rule.server.area(MemberRoutes::class.java)
 
-    /** The code page, the password page and the success page the two registrations share. */
-    private fun LoginScreen.finish(code: String, password: String) {
-        idleUntil { activity.findViewById<View>(R.id.verify_code_editText) != null }
-        if (view<EditText>(R.id.verify_code_editText).text.isEmpty()) type(R.id.verify_code_editText, code)
-        click(R.id.sendRequest_button)
-        idleUntil { activity.findViewById<View>(R.id.registry_password_editText) != null }
-        type(R.id.registry_password_editText, password)
-        type(R.id.registry_password_again_editText, password)
-        click(R.id.next_step_button)
-        idleUntil { activity.findViewById<View>(R.id.complete_button) != null }
-        click(R.id.complete_button)
-        idleUntil { deal.results.isNotEmpty() }
-    }
-
     @Test
     fun emailRegistration() {
         val screen = LoginScreen.open()
         screen.click(R.id.registry_textView)
-        idleUntil { screen.activity.findViewById<View>(R.id.cellphone_goTo_email_button) != null }
+        idleUntil { screen.has(R.id.cellphone_goTo_email_button) }
         screen.click(R.id.cellphone_goTo_email_button)
-        idleUntil { screen.activity.findViewById<View>(R.id.registry_email_account_editText) != null }
+        idleUntil { screen.has(R.id.registry_email_account_editText) }
         screen.type(R.id.registry_email_account_editText, "cat@example.com")
         screen.view<CheckBox>(R.id.policy_approve_checkBox).isChecked = true
         screen.click(R.id.next_step_button)
@@ -74,7 +59,7 @@ class RegistrationTest {
         val code = members.codeFor("886912000111")!!
 
         // The phone tells of the SMS; the user agrees to share it, and the code fills itself in.
-        idleUntil { screen.activity.findViewById<View>(R.id.verify_code_editText) != null }
+        idleUntil { screen.has(R.id.verify_code_editText) }
         val consent = Intent("com.example.SMS_CONSENT")
         screen.activity.sendBroadcast(
             Intent(SmsRetriever.SMS_RETRIEVED_ACTION)

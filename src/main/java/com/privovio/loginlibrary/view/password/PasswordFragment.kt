@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.databinding.FragmentRegistryCellphonePasswordLoginlibraryBinding
+import com.privovio.loginlibrary.di.ForgotPasswordQualifier
+import com.privovio.loginlibrary.di.RegistryQualifier
 import com.privovio.loginlibrary.module.callback.OnCustomDialogDismissListener
 import com.privovio.loginlibrary.module.exception.PasswordFormatException
 import com.privovio.loginlibrary.module.exception.PasswordNotTheSameException
@@ -24,6 +26,7 @@ import com.privovio.loginlibrary.module.style.RegisterStyleSetting
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.ApiAction
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.ErrorCode
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.EventCode
+import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginType
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.RegisterType
 import com.privovio.loginlibrary.util.LoginLibraryCommandMethod
 import com.privovio.loginlibrary.util.Tools
@@ -148,10 +151,22 @@ class PasswordFragment : BaseFragment() {
                     viewModel.loginEvent?.let { loginEvent ->
                         LoggerAdapter.logEvent(loginEvent)
                     }
-                    // The register type is set before the success callback so listeners reading
-                    // registerManager see CELLPHONE.
-                    parentActivity?.loginModule?.registerManager?.registerType = RegisterType.CELLPHONE
-                    parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneSuccess()
+                    // A password reset is told to the forgot-password listener; a registration sets the
+                    // register type first, so listeners reading registerManager see it.
+                    when (qualifier) {
+                        ForgotPasswordQualifier.EMAIL.value, ForgotPasswordQualifier.CELLPHONE.value ->
+                            parentActivity?.loginModule?.forgotPasswordManager?.onForgotPasswordResultListener?.onForgotPasswordComplete(
+                                if (qualifier == ForgotPasswordQualifier.EMAIL.value) LoginType.EMAIL else LoginType.CELLPHONE,
+                                true,
+                                ErrorCode.NON_ERROR
+                            )
+                        RegistryQualifier.EMAIL.value ->
+                            parentActivity?.loginModule?.registerManager?.registerType = RegisterType.EMAIL
+                        else -> {
+                            parentActivity?.loginModule?.registerManager?.registerType = RegisterType.CELLPHONE
+                            parentActivity?.loginModule?.registerManager?.onRegisterResultListener?.onRegisterCellphoneSuccess()
+                        }
+                    }
                     goToSignUpSuccessPage(it.bundle)
                 }
                 is FinishPasswordEvent.Failure -> {
