@@ -23,11 +23,6 @@ class FcmMessagingService : CMoneyBaseMessagingService() {
         val pushNotificationPayload =
             pushNotificationParser.getPayloadFromDataNotification(commonNotification, customData)
 
-        // A non-null parameter containing "type" means this notification is left undisplayed; a
-        // null parameter counts as not handled and is shown.
-        val isHandled = commonNotification.parameter?.contains("type") ?: false
-        if (isHandled) return
-
         // 建立點擊推播要執行的Intent
         val intent = LaunchActivity.createIntent(
             context = this,

@@ -36,13 +36,12 @@ class NotificationHelper {
                             channelId,
                             channelMessage,
                             NotificationManager.IMPORTANCE_DEFAULT
-                        ).also { channel ->
-                            notificationManager.createNotificationChannel(channel)
-                        }
+                        )
             ).run {
-                // Visibility is set on the object after creation, so on the existing-channel path
-                // the change never reaches the system; only the name is refreshed there.
+                // Visibility is set before the channel is handed to the system; for an existing
+                // channel the system keeps the user's visibility and takes only the new name.
                 lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                notificationManager.createNotificationChannel(this)
             }
         }
 
