@@ -1,0 +1,107 @@
+package com.privovio.knowledgeking.notification
+
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.view.launch.LaunchActivity
+import com.privovio.knowledgeking.view.main.MainActivity
+import com.privovio.knowledgeking.view.rank.RankActivity
+import com.privovio.loginlibrary.LoginScreen
+import com.privovio.loginlibrary.idleUntil
+import com.privovio.loginlibrary.member
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandInServerRule
+import standin.server.KnowledgeKingRoutes
+import standin.server.MemberRoutes
+
+/** K14: a push delivered to the app's messaging service, its notification, and the route its tap takes. */
+@RunWith(RobolectricTestRunner::class)
+class FcmMessagingServiceTest {
+    @get:Rule
+    val rule = StandInServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The WorkManager the app's manifest starts on a phone (Robolectric runs no start-up provider). */
+    @Before
+    fun startWorkManager() {
+        val configuration = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration))
+    }
+
+    /** Delivers [data] as a push and returns the notification it posted. */
+    private fun push(data: Map<String, String>): Notification {
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(data))
+        return shadowOf(NotificationHelper.getNotificationManager(app)).allNotifications.single()
+    }
+
+    /** A member signed in through the login library, with a nickname on the quiz server, on a connected phone. */
+    private fun signIn() {
+        val member = rule.server.member(email = "ann@example.com", password = "abc12345")
+        val login = LoginScreen.open()
+        login.login("ann@example.com", "abc12345")
+        idleUntil { login.deal.results.isNotEmpty() }
+        login.activity.finish()
+        rule.server.area(KnowledgeKingRoutes::class.java).users[member.guid] = KnowledgeKingRoutes.User(member.guid, "Ann", null)
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Starts [type] with [intent] and returns the intent of the next activity it starts. */
+    private fun <A : Activity> startAndFollow(type: Class<A>, intent: Intent): Intent {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun rankPushOpensTheRankOfItsQuizAndItsArrivalIsCounted() {
+        signIn()
+        val notification = push(
+            mapOf("title" to "排行出爐", "msg" to "看看名次", "sn" to "5", "parameter" to """{"type":4,"questionGroupId":"q42"}""")
+        )
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.channelId)
+        assertEquals("排行出爐", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(LaunchActivity::class.java.name, tapped.component?.className)
+        val main = startAndFollow(LaunchActivity::class.java, tapped)
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        val rank = startAndFollow(MainActivity::class.java, main)
+        assertEquals(RankActivity::class.java.name, rank.component?.className)
+        assertEquals("q42", rank.getStringExtra("question_group_id"))
+
+        val routes = rule.server.area(MemberRoutes::class.java)
+        idleUntil { synchronized(routes) { routes.arriveCounts.isNotEmpty() } }
+        assertEquals(listOf("5", "排行出爐"), routes.arriveCounts.single().let { listOf(it["Sn"], it["Title"]) })
+    }
+
+    @Test
+    fun pushWithoutTitleIsPostedWithItsMessageOnly() {
+        val notification = push(mapOf("msg" to "新題目上線"))
+        assertNull(notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("新題目上線", notification.extras.getString(Notification.EXTRA_TEXT))
+    }
+}
