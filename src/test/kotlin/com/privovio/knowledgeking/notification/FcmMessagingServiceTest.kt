@@ -1,21 +1,18 @@
 package com.privovio.knowledgeking.notification
 
-import android.app.Activity
 import android.app.Application
 import android.app.Notification
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.nextStarted
+import com.privovio.knowledgeking.signIn
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.launch.LaunchActivity
 import com.privovio.knowledgeking.view.main.MainActivity
 import com.privovio.knowledgeking.view.rank.RankActivity
-import com.privovio.loginlibrary.LoginScreen
 import com.privovio.loginlibrary.idleUntil
-import com.privovio.loginlibrary.member
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,9 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServerRule
-import standin.server.KnowledgeKingRoutes
 import standin.server.MemberRoutes
 
 /** K14: a push delivered to the app's messaging service, its notification, and the route its tap takes. */
@@ -54,31 +49,10 @@ class FcmMessagingServiceTest {
         return shadowOf(NotificationHelper.getNotificationManager(app)).allNotifications.single()
     }
 
-    /** A member signed in through the login library, with a nickname on the quiz server, on a connected phone. */
-    private fun signIn() {
-        val member = rule.server.member(email = "ann@example.com", password = "abc12345")
-        val login = LoginScreen.open()
-        login.login("ann@example.com", "abc12345")
-        idleUntil { login.deal.results.isNotEmpty() }
-        login.activity.finish()
-        rule.server.area(KnowledgeKingRoutes::class.java).users[member.guid] = KnowledgeKingRoutes.User(member.guid, "Ann", null)
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    /** Starts [type] with [intent] and returns the intent of the next activity it starts. */
-    private fun <A : Activity> startAndFollow(type: Class<A>, intent: Intent): Intent {
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        var next: Intent? = null
-        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
-        return next!!
-    }
-
     @Test
     fun rankPushOpensTheRankOfItsQuizAndItsArrivalIsCounted() {
-        signIn()
+        rule.server.signIn(name = "Ann")
+        connectNetwork()
         val notification = push(
             mapOf("title" to "排行出爐", "msg" to "看看名次", "sn" to "5", "parameter" to """{"type":4,"questionGroupId":"q42"}""")
         )
@@ -87,9 +61,9 @@ class FcmMessagingServiceTest {
 
         val tapped = shadowOf(notification.contentIntent).savedIntent
         assertEquals(LaunchActivity::class.java.name, tapped.component?.className)
-        val main = startAndFollow(LaunchActivity::class.java, tapped)
+        val main = nextStarted(start(LaunchActivity::class.java, tapped))
         assertEquals(MainActivity::class.java.name, main.component?.className)
-        val rank = startAndFollow(MainActivity::class.java, main)
+        val rank = nextStarted(start(MainActivity::class.java, main))
         assertEquals(RankActivity::class.java.name, rank.component?.className)
         assertEquals("q42", rank.getStringExtra("question_group_id"))
 
