@@ -177,7 +177,7 @@ class FbAutoLoginActivity : FbCallbackActivity(), IDoWithLogin {
             // The return inside let exits initView entirely, so a zero color also skips
             // backgroundSrc and loadingImg.
             if (it == 0) return
-            binding.backgroundImageView.setBackgroundColor(getColor(it))
+            binding.backgroundImageView.setBackgroundColor(it)
         }
         setting.backgroundSrc?.let {
             if (it == 0) return
