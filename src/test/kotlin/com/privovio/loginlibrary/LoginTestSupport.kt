@@ -70,7 +70,7 @@ open class Screen<A : AppCompatActivity>(val activity: A) {
     }
 }
 
-/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it (with nothing stored before). */
+/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it ([fresh]: with nothing stored before). */
 class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLoginSuccess) : Screen<LoginLibraryMainActivity>(activity) {
     fun login(account: String, password: String) {
         type(R.id.account_editText, account)
@@ -81,9 +81,10 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
     companion object {
         fun open(
             action: LoginAction = LoginAction.TO_LOGIN,
+            fresh: Boolean = true,
             builder: LoginLibraryMainActivity.IntentBuilder.() -> Unit = {}
         ): LoginScreen {
-            freshLoginLibrary()
+            if (fresh) freshLoginLibrary()
             val deal = RecordingDealLoginSuccess()
             val intent = LoginLibraryMainActivity.IntentBuilder(
                 RuntimeEnvironment.getApplication(),

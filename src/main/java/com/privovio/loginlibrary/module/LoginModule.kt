@@ -184,7 +184,7 @@ class LoginModule @JvmOverloads constructor(
             val loginContext: Context = context ?: return@singleLoginFlow
             uiResponser?.startLoading()
 
-            loginManager.login(account, password, loginContext).fold(
+            loginManager.cellphoneLogin(account, password, loginContext).fold(
                 onSuccess = {
                     loginLibrarySharedPreference.guest = true
                     loginSuccessAction(it, LoginType.GUEST)

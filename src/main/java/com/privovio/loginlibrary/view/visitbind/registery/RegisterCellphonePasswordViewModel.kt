@@ -57,7 +57,9 @@ class RegisterCellphonePasswordViewModel(
                     LoggerAdapter.logEvent(Click.register(true))
                     sharedPreferences.userAccount = cellphone
                     sharedPreferences.userPassword = newPassword
-                    sharedPreferences.guestPassword = newPassword.Md5()
+                    // The guest button logs in again with these (the login hashes the password itself).
+                    sharedPreferences.guestAccount = cellphone
+                    sharedPreferences.guestPassword = newPassword
                     sharedPreferences.nowLoginType = LoginType.AUTO_CELLPHONE
                     sharedPreferences.latestLoginType = LoginType.CELLPHONE
                     sharedPreferences.showUid = ""
