@@ -12,7 +12,12 @@ import com.privovio.loginlibrary.module.variable.VisitBindUseParam
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginType
 import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
+import com.privovio.loginlibrary.member
+import com.privovio.loginlibrary.util.MemberProfileCache
+import com.privovio.loginlibrary.view.bind.cellphone.input.MemberBindCellphoneInputActivity
+import com.privovio.loginlibrary.view.bind.cellphone.verify.MemberBindCellphoneVerifyActivity
 import com.privovio.loginlibrary.view.visitbind.base.VisitBindActivity
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,5 +86,36 @@ class BindCellphoneTest {
         registry.click(R.id.guest_button)
         idleUntil { registry.deal.results.isNotEmpty() }
         assertEquals(member.id, registry.deal.results.single().memberProfileData.memberPk)
+    }
+
+    @Test
+    fun memberBindsACellphone() {
+        val member = rule.server.member(email = "eve@example.com", password = "abc12345")
+        val login = LoginScreen.open()
+        login.login("eve@example.com", "abc12345")
+        idleUntil { login.deal.results.isNotEmpty() }
+
+        val input = Screen(Robolectric.buildActivity(MemberBindCellphoneInputActivity::class.java,
+            MemberBindCellphoneInputActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get())
+        input.type(R.id.cellphone_account_editText, "0966000444")
+        input.click(R.id.nextStep_sendRequest_button)
+        idleUntil { shadowOf(input.activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(input.activity).nextStartedActivityForResult
+        val verify = Screen(Robolectric.buildActivity(MemberBindCellphoneVerifyActivity::class.java, started.intent).setup().get())
+        verify.type(R.id.verify_code_editText, routes.codeFor("886966000444")!!)
+        verify.click(R.id.sendRequest_button)
+        idleUntil { verify.activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(verify.activity).resultCode)
+        // The terms link opens the terms of service.
+        input.click(R.id.terms_of_service_textView)
+        assertEquals(input.activity.getString(R.string.loginlibrary_service_policy_url),
+            shadowOf(input.activity).nextStartedActivity.getStringExtra("URL"))
+        shadowOf(input.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        idleUntil { input.activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(input.activity).resultCode)
+
+        assertEquals("886966000444", member.cellphone)
+        // The member profile cache knows the bound cellphone at once.
+        assertEquals("+886966000444", KoinJavaComponent.getKoin().get<MemberProfileCache>().data.cellphone)
     }
 }

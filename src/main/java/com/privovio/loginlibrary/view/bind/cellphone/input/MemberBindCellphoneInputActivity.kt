@@ -194,8 +194,8 @@ class MemberBindCellphoneInputActivity : AppCompatActivity() {
             startActivity(
                 WebActivity.createIntent(
                     this,
-                    getString(R.string.loginlibrary_privacy_policy_url),
-                    getString(R.string.loginlibrary_privacy_web_page_title)
+                    getString(R.string.loginlibrary_service_policy_url),
+                    getString(R.string.loginlibrary_service_web_page_title)
                 )
             )
         }
@@ -206,7 +206,7 @@ class MemberBindCellphoneInputActivity : AppCompatActivity() {
                 WebActivity.createIntent(
                     this,
                     getString(R.string.loginlibrary_privacy_policy_url),
-                    getString(R.string.loginlibrary_service_web_page_title)
+                    getString(R.string.loginlibrary_privacy_web_page_title)
                 )
             )
         }
