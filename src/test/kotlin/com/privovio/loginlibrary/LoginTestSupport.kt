@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.loginlibrary.module.variable.LoginResultInfo
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
+import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,9 +52,15 @@ fun StandInServer.member(email: String? = null, cellphone: String? = null, passw
     }
 }
 
-/** A screen of the library, typed into and clicked as the user does. */
+/** A screen of the library, typed into and clicked as the user does (on the page showing now). */
 open class Screen<A : AppCompatActivity>(val activity: A) {
-    fun <V : View> view(id: Int): V = activity.findViewById(id)!!
+    private val page: View
+        get() = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.view != null }?.view
+            ?: activity.window.decorView
+
+    fun <V : View> view(id: Int): V = page.findViewById(id)!!
+
+    fun has(id: Int): Boolean = page.findViewById<View>(id) != null
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
@@ -63,7 +70,7 @@ open class Screen<A : AppCompatActivity>(val activity: A) {
     }
 }
 
-/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it. */
+/** LoginLibraryMainActivity started through its IntentBuilder, as a caller starts it ([fresh]: with nothing stored before). */
 class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLoginSuccess) : Screen<LoginLibraryMainActivity>(activity) {
     fun login(account: String, password: String) {
         type(R.id.account_editText, account)
@@ -72,16 +79,46 @@ class LoginScreen(activity: LoginLibraryMainActivity, val deal: RecordingDealLog
     }
 
     companion object {
-        fun open(action: LoginAction = LoginAction.TO_LOGIN): LoginScreen {
+        fun open(
+            action: LoginAction = LoginAction.TO_LOGIN,
+            fresh: Boolean = true,
+            builder: LoginLibraryMainActivity.IntentBuilder.() -> Unit = {}
+        ): LoginScreen {
+            if (fresh) freshLoginLibrary()
             val deal = RecordingDealLoginSuccess()
             val intent = LoginLibraryMainActivity.IntentBuilder(
                 RuntimeEnvironment.getApplication(),
                 LoginLibraryMainActivity.IntentBuilder.BackportSupport(170, null, null, null, null, null),
                 deal
-            ).setLoginAction(action).build()
+            ).setLoginAction(action).apply(builder).build()
             val activity = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return LoginScreen(activity, deal)
         }
     }
+}
+
+/**
+ * Forgets what an earlier test stored in the library's preferences (they outlive a test's Application), keeping
+ * the app's own settings XLoginApplication wrote.
+ */
+fun freshLoginLibrary() = with(LoginLibrarySharedPreferenceManager.getInstance(RuntimeEnvironment.getApplication())) {
+    val (appId, clientId) = appId to clientId
+    clear()
+    this.appId = appId
+    this.clientId = clientId
+}
+
+/** The code page, the password page and the success page that registration and password reset share. */
+fun LoginScreen.finish(code: String, password: String) {
+    idleUntil { has(R.id.verify_code_editText) }
+    if (view<EditText>(R.id.verify_code_editText).text.isEmpty()) type(R.id.verify_code_editText, code)
+    click(R.id.sendRequest_button)
+    idleUntil { has(R.id.registry_password_editText) }
+    type(R.id.registry_password_editText, password)
+    type(R.id.registry_password_again_editText, password)
+    click(R.id.next_step_button)
+    idleUntil { has(R.id.complete_button) }
+    click(R.id.complete_button)
+    idleUntil { deal.results.isNotEmpty() }
 }
