@@ -3,30 +3,22 @@ package com.privovio.knowledgeking.view
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.privovio.knowledgeking.module.PreferenceDataStore
 import com.privovio.knowledgeking.module.useCase.user.UserUseCase
-import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
+import com.privovio.knowledgeking.quiz
+import com.privovio.knowledgeking.signIn
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.KnowledgeKingRoutes
 import standin.server.KnowledgeKingRoutes.Battle
 import standin.server.KnowledgeKingRoutes.Problem
 import standin.server.KnowledgeKingRoutes.QuestionGroup
-import standin.server.MemberRoutes
 import standin.server.StandInServer
 import java.time.Duration
 import java.util.UUID
@@ -34,20 +26,10 @@ import java.util.UUID
 val app: Context get() = RuntimeEnvironment.getApplication()
 
 /**
- * Gives Robolectric's default network the internet capability a phone on Wi-Fi reports, and pauses animation
- * frames: they run as the clock moves (see [runUntil]), not on every idle, where a running animation (the
- * battle's timer arc) would carry the clock on by itself.
+ * Pauses animation frames: they run as the clock moves (see [runUntil]), not on every idle, where a running
+ * animation (the battle's timer arc) would carry the clock on by itself.
  */
-fun online() {
-    ShadowChoreographer.setPaused(true)
-    val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-}
-
-/** Starts the activity of [intent] (created, started, resumed, visible). */
-fun <A : Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
+fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
 /** The view [id] under this one (or in this activity). */
 fun <V : View> View.view(id: Int): V = findViewById(id)!!
@@ -76,19 +58,13 @@ fun runUntil(done: () -> Boolean) {
     }
 }
 
-val StandInServer.quiz: KnowledgeKingRoutes get() = area(KnowledgeKingRoutes::class.java)
-
 /**
- * A player signed in as a finished login and the app's start leave one: the access token where the login
- * library keeps it, a named quiz user, and the user stored by the app. Returns the user id.
+ * A player signed in through the login library (see signIn) and stored as the app's start stores the user.
+ * Returns the user id.
  */
 fun StandInServer.signedInPlayer(name: String): String {
-    val form = FormBody.Builder().add("grant_type", "facebook").add("token", "standin-facebook:$name").build()
-    val reply = OkHttpClient().newCall(Request.Builder().url(url + "identity/v1/token").post(form).build()).execute()
-    val token = reply.use { JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
-    LoginLibrarySharedPreferenceManager.getInstance(app).accessToken = token
-    val userId = area(MemberRoutes::class.java).memberOf(token)!!.guid
-    player(name, userId)
+    val userId = signIn("${name.lowercase()}@example.com", name).guid
+    quiz.users.getValue(userId).thumbNail = url + "images/$name"
     val koin = GlobalContext.get()
     runBlocking { koin.get<PreferenceDataStore>().saveUserInfo(koin.get<UserUseCase>().getUser().getOrThrow()) }
     return userId
@@ -101,7 +77,7 @@ fun StandInServer.player(name: String, userId: String = UUID.randomUUID().toStri
 }
 
 /** A public, repeatable quiz by another user; each problem is its question, then the correct answer first. */
-fun StandInServer.quiz(name: String, vararg problems: List<String>): QuestionGroup {
+fun StandInServer.quizWith(name: String, vararg problems: List<String>): QuestionGroup {
     val creator = player("Creator")
     return QuestionGroup(newId(), creator, System.currentTimeMillis() / 1000 - 60).apply {
         questionGroupName = name

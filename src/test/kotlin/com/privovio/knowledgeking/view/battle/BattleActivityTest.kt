@@ -6,20 +6,22 @@ import android.content.Context
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.privovio.knowledgeking.connectNetwork
 import com.privovio.knowledgeking.databinding.ItemChoiceBinding
 import com.privovio.knowledgeking.notification.PushNotificationPayload
+import com.privovio.knowledgeking.quiz
 import com.privovio.knowledgeking.service.KnowledgeKingBattleService
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.adapter.ChoiceAdapter
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
 import com.privovio.knowledgeking.view.battle.data.ChoiceState
 import com.privovio.knowledgeking.view.launch.LaunchActivity
-import com.privovio.knowledgeking.view.online
-import com.privovio.knowledgeking.view.quiz
+import com.privovio.knowledgeking.view.pauseFrames
+import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.result.ResultActivity
 import com.privovio.knowledgeking.view.runUntil
-import com.privovio.knowledgeking.view.startedBy
 import com.privovio.knowledgeking.view.signedInPlayer
+import com.privovio.knowledgeking.view.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,7 +43,7 @@ class BattleActivityTest {
     val rule = StandInServerRule()
 
     private val quiz by lazy {
-        rule.server.quiz(
+        rule.server.quizWith(
             "Capitals",
             listOf("France?", "Paris", "Rome", "Madrid"),
             listOf("Italy?", "Rome", "Paris", "Oslo"),
@@ -51,8 +53,9 @@ class BattleActivityTest {
 
     @Before
     fun signIn() {
-        online()
+        connectNetwork()
         rule.server.signedInPlayer("Ann")
+        pauseFrames()
     }
 
     private fun startBattle(id: String = quiz.questionGroupId) =
@@ -132,7 +135,7 @@ class BattleActivityTest {
 
     @Test
     fun aBattleWithoutProblemsClosesWithTheError() {
-        val controller = startBattle(rule.server.quiz("Empty").questionGroupId)
+        val controller = startBattle(rule.server.quizWith("Empty").questionGroupId)
         runUntil { controller.get().isFinishing }
         assertEquals("發生錯誤請稍後再試", ShadowToast.getTextOfLatestToast())
         controller.pause()

@@ -3,13 +3,14 @@ package com.privovio.knowledgeking.view.rank
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
-import com.privovio.knowledgeking.view.online
-import com.privovio.knowledgeking.view.open
+import com.privovio.knowledgeking.view.pauseFrames
 import com.privovio.knowledgeking.view.played
 import com.privovio.knowledgeking.view.player
-import com.privovio.knowledgeking.view.quiz
+import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.result.ResultActivity
 import com.privovio.knowledgeking.view.runUntil
 import com.privovio.knowledgeking.view.signedInPlayer
@@ -33,18 +34,19 @@ class RankActivityTest {
 
     @Test
     fun listsThePlayersByScoreWithTheOwnRow() {
-        online()
+        connectNetwork()
         val server = rule.server
         val me = server.signedInPlayer("Ann")
-        val group = server.quiz("Capitals", listOf("France?", "Paris", "Rome"))
+        pauseFrames()
+        val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"))
         server.played(group, server.player("Bob"), 90, "Rome")
         server.played(group, me, 150, "Paris")
         server.played(group, server.player("Cat"), 210, "Paris")
 
-        val result = open(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
+        val result = start(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
         runUntil { result.view<View>(R.id.include_rank).text(R.id.textView_name) == "Ann" }
         result.view<View>(R.id.imageView_forward).performClick()
-        val rank = open(RankActivity::class.java, startedBy(result))
+        val rank = start(RankActivity::class.java, startedBy(result))
 
         val list = rank.view<RecyclerView>(R.id.recycler_view_rank)
         runUntil { list.childCount == 3 && !list.isLayoutRequested }

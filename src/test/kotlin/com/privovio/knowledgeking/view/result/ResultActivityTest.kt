@@ -3,13 +3,14 @@ package com.privovio.knowledgeking.view.result
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
-import com.privovio.knowledgeking.view.online
-import com.privovio.knowledgeking.view.open
+import com.privovio.knowledgeking.view.pauseFrames
 import com.privovio.knowledgeking.view.played
 import com.privovio.knowledgeking.view.player
-import com.privovio.knowledgeking.view.quiz
+import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.runUntil
 import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.text
@@ -31,16 +32,17 @@ class ResultActivityTest {
 
     @Test
     fun showsTheAnswersTheOwnScoreAndTheTopThree() {
-        online()
+        connectNetwork()
         val server = rule.server
         val me = server.signedInPlayer("Ann")
-        val group = server.quiz("Capitals", listOf("France?", "Paris", "Rome"), listOf("Italy?", "Rome", "Oslo"))
+        pauseFrames()
+        val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"), listOf("Italy?", "Rome", "Oslo"))
         server.played(group, server.player("Bob"), 250, "Paris", "Rome")
         server.played(group, server.player("Cat"), 180, "Paris", "Oslo")
         server.played(group, server.player("Dan"), 90, "Rome", "Oslo")
         server.played(group, me, 1200, "Paris", "Oslo")
 
-        val result = open(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
+        val result = start(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
         val records = result.view<RecyclerView>(R.id.recyclerView_battle_record)
         runUntil { records.childCount == 2 && !records.isLayoutRequested }
 

@@ -10,12 +10,13 @@ import android.view.View
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
-import com.privovio.knowledgeking.view.online
-import com.privovio.knowledgeking.view.open
+import com.privovio.knowledgeking.view.pauseFrames
 import com.privovio.knowledgeking.view.played
-import com.privovio.knowledgeking.view.quiz
+import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.runUntil
 import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.startedBy
@@ -45,10 +46,11 @@ class SharedFriendActivityTest {
 
     @Test
     fun uploadsTheCardAndSharesItsShortLink() {
-        online()
+        connectNetwork()
         val server = rule.server
         val me = server.signedInPlayer("Ann")
-        val group = server.quiz("Capitals", listOf("France?", "Paris", "Rome"))
+        pauseFrames()
+        val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"))
         server.played(group, me, 100, "Paris")
         // the template of the quiz's type, with its card image, from the remote config the app's start fetches
         val images = server.area(ImageUploadRoutes::class.java).images
@@ -62,10 +64,10 @@ class SharedFriendActivityTest {
         val fetched = FirebaseRemoteConfig.getInstance().fetchAndActivate()
         runUntil { fetched.isComplete }
 
-        val result = open(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
+        val result = start(ResultActivity::class.java, ResultActivity.newIntent(app, null, group.questionGroupId, BattleFrom.MAIN))
         runUntil { result.view<View>(R.id.include_rank).text(R.id.textView_name) == "Ann" }
         result.view<View>(R.id.textView_shared_friend).performClick()
-        val share = open(SharedFriendActivity::class.java, startedBy(result))
+        val share = start(SharedFriendActivity::class.java, startedBy(result))
         val line = share.view<View>(R.id.icon_line)
         runUntil { shadowOf(line).onClickListener != null }
 
