@@ -39,7 +39,7 @@ class UploadImage(
 ) {
 
     private val TIME_OUT = 30L
-    private val serverUrl = context.getString(R.string.upload_image_server)
+    private val serverUrl = System.getProperty("privovio.server.url")?.plus("upload") ?: context.getString(R.string.upload_image_server)
 
     private var okHttpClient: OkHttpClient
 
