@@ -45,7 +45,7 @@ class MoreDialogFragment(
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layoutInflater: LayoutInflater = requireActivity().layoutInflater
-        val dialogView = layoutInflater.inflate(R.layout.fragment_create_dialog, null)
+        val dialogView = layoutInflater.inflate(R.layout.item_more, null)
         return Dialog(requireContext(), 0).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(dialogView)

@@ -60,10 +60,9 @@ class QuestionGroupViewHolder(
 		binding.textViewOneAnswer.visibility =
 			if (item.isRepeated) View.INVISIBLE else View.VISIBLE
 		// A null endTime or the -1000 value means no closing date, so the close-date text is
-		// hidden; otherwise only the view count is forced visible and the close date keeps
-		// whatever visibility the recycled view last had.
+		// hidden; otherwise it is shown.
 		if (item.endTime != null && item.endTime != -1000L) {
-			binding.textViewViewCount.visibility = View.VISIBLE
+			binding.textViewCloseDate.visibility = View.VISIBLE
 		} else {
 			binding.textViewCloseDate.visibility = View.GONE
 		}
