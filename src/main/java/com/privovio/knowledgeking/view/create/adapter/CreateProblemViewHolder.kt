@@ -32,7 +32,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         // With fewer than three entries and the last one an input, an ADD row is appended so the
         // user can still add a choice; a null list stays null.
         if ((nowChoiceList?.size ?: 0) < 3) {
-            if (nowChoiceList?.last()?.type == Choice.ChoiceType.INPUT) {
+            if (nowChoiceList?.lastOrNull()?.type == Choice.ChoiceType.INPUT) {
                 nowChoiceList?.add(Choice(id = 0, text = "", isCanDelete = false, type = Choice.ChoiceType.ADD))
             }
         }
@@ -83,11 +83,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         adapter = CreateChoiceAdapter(
             onEditTextEvent = { choice ->
                 choiceString?.find { it.id == choice.id }?.apply {
-                    // An empty choice is never updated here, so text typed into a choice that is
-                    // still empty is not copied into choiceString.
-                    if (!(this?.text.isNullOrEmpty())) {
-                        this?.text = choice.text
-                    }
+                    text = choice.text
                 }
                 item.questionOptions = choiceString
                 problemChangeEvent()
@@ -129,9 +125,7 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
         val controlDialog = MoreDialogFragment(positions[0], positions[1], listOf(MoreType.DELETE)) {
             // 删除当前item view
             EventController.instance.quizBuildDelete()
-            // This removes the watcher from the correct-answer field, not from the title field it
-            // was passed for.
-            binding.includeCorrectChoice.editTextChoice.removeTextChangedListener(textWatcher)
+            binding.editTextQuestionTitle.removeTextChangedListener(textWatcher)
             onDeleteEvent.invoke(Pair(position, item))
         }
         (itemView.context as? AppCompatActivity)?.supportFragmentManager?.let {

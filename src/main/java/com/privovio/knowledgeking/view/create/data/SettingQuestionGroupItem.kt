@@ -39,7 +39,7 @@ sealed class SettingQuestionGroupItem(
     * */
     object StartDate : SettingQuestionGroupItem(
         title = "測驗上架日",
-        description = "能否被所有人看到&作答",
+        description = "開放作答的期間",
         buttonList = listOf(
             SettingRadioButton(
                 title = "立即上架",
@@ -54,7 +54,7 @@ sealed class SettingQuestionGroupItem(
                 title = "指定上架期間",
                 message = "*上架前，都能修改",
                 clickDescriptionTextColor = R.color.color_ff7e7e,
-                isClick = true,
+                isDate = true,
                 dateRange = Pair(
                     MaterialDatePicker.todayInUtcMilliseconds(),
                     MaterialDatePicker.todayInUtcMilliseconds(),
@@ -113,7 +113,7 @@ sealed class SettingQuestionGroupItem(
      */
     companion object {
         // The objects are singletons, so each SettingRadioButton, including its dateRange and
-        // isChecked, is shared by every caller.
+        // isClick, is shared by every caller.
         fun allSettingItem(): List<SettingQuestionGroupItem> =
             listOf(IsPublic, StartDate, PerSecond, IsRepeated)
     }
