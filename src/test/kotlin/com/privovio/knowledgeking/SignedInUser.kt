@@ -83,7 +83,22 @@ fun StandInServer.quiz(
         it.startTime = startTime
         it.endTime = endTime
         it.timeLimitSecondPerProblem = 10
-        it.problems += KnowledgeKingRoutes.Problem("p$id", id, creator, "1+1=?", listOf("2", "3"), "2", "", 0, 1)
+        it.problems += KnowledgeKingRoutes.Problem("p$id", id, creator, "1+1=?", listOf("3", "4"), "2", "", 0, 1)
         routes.questionGroups += it
     }
+}
+
+/** Every view under [this] (itself included). */
+fun android.view.View.descendants(): List<android.view.View> =
+    listOf(this) + ((this as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
+
+/** The shown view under [this] whose text is [text]. */
+fun android.view.View.withText(text: String): android.widget.TextView =
+    descendants().filterIsInstance<android.widget.TextView>().first { it.text.toString() == text && it.isShown }
+
+/** Types [text] into the field as a user does: focus first, then the text. */
+fun android.widget.EditText.type(text: String) {
+    requestFocus()
+    setText(text)
+    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
