@@ -46,10 +46,6 @@ class CreateTemplateQuestionGroupViewModel(
 
     private var userInfo: UserInfo? = null
 
-    init {
-        checkIsShowGuide()
-    }
-
     /**
      * Runs on Main because it writes LiveData.value and ends with checkIsCanNext, which reads
      * createQuestionGroupItem and _problems.
@@ -93,6 +89,8 @@ class CreateTemplateQuestionGroupViewModel(
         _problems.value = createQuestionGroupItem.problemList
         _questionGroupTitle.value = createQuestionGroupItem.questionGroupName
         checkIsCanNext()
+        // The guide reads the built group, so it is checked only once the group exists.
+        checkIsShowGuide()
     }
 
     fun getQuestionGroup(): CreateQuestionGroupItem {
