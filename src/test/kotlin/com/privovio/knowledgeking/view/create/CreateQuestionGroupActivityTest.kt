@@ -9,10 +9,10 @@ import com.privovio.knowledgeking.databinding.FragmentCreateQuestionBinding
 import com.privovio.knowledgeking.databinding.ItemCreateChoiceBinding
 import com.privovio.knowledgeking.databinding.ItemCreateQuestionGroupBinding
 import com.privovio.knowledgeking.databinding.ItemQuestionGroupBinding
-import com.privovio.knowledgeking.launch
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.quiz
 import com.privovio.knowledgeking.signedInUser
-import com.privovio.knowledgeking.startedFrom
+import com.privovio.knowledgeking.nextStarted
 import com.privovio.knowledgeking.type
 import com.privovio.knowledgeking.view.create.data.CreateFrom
 import com.privovio.knowledgeking.view.create.data.SettingQuestionGroupItem
@@ -20,7 +20,7 @@ import com.privovio.knowledgeking.view.main.MainActivity
 import com.privovio.knowledgeking.view.main.adapter.QuestionGroupAdapter
 import com.privovio.knowledgeking.view.mine.MineActivity
 import com.privovio.knowledgeking.withText
-import com.privovio.knowledgeking.descendants
+import com.privovio.knowledgeking.shows
 import com.privovio.loginlibrary.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,7 +62,7 @@ class CreateQuestionGroupActivityTest {
     private fun title(activity: Activity) = ItemCreateQuestionGroupBinding.bind(rows(activity).getChildAt(0)).editTextTitle
 
     private fun open(from: CreateFrom): CreateQuestionGroupActivity =
-        launch<CreateQuestionGroupActivity>(CreateQuestionGroupActivity.newIntent(app, from)).also { activity ->
+        start(CreateQuestionGroupActivity::class.java, CreateQuestionGroupActivity.newIntent(app, from)).also { activity ->
             idleUntil { rows(activity).childCount >= 2 }
         }
 
@@ -74,8 +74,8 @@ class CreateQuestionGroupActivityTest {
         create.findViewById<android.view.View>(R.ViewId.imageView_add_problem)!!.performClick()
         fill(create, 2, "最長的河？", "濁水溪", "淡水河")
         create.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
-        val setting = launch<CreateSettingActivity>(startedFrom(create))
-        idleUntil { setting.window.decorView.descendants().any { (it as? android.widget.TextView)?.text == "15秒" } }
+        val setting = start(CreateSettingActivity::class.java, nextStarted(create))
+        idleUntil { setting.window.decorView.shows("15秒") }
         return setting
     }
 
@@ -86,7 +86,7 @@ class CreateQuestionGroupActivityTest {
         setting.window.decorView.withText("15秒").performClick()
         setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
 
-        val home = startedFrom(setting, 20)
+        val home = nextStarted(setting, 20)
         val group = quizzes.questionGroups.single()
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("台灣地理", group.questionGroupName)
@@ -96,7 +96,7 @@ class CreateQuestionGroupActivityTest {
         assertEquals(listOf("最高的山？" to "玉山", "最長的河？" to "濁水溪"), group.problems.map { it.question to it.correctAnswer })
         assertEquals(listOf(listOf("雪山"), listOf("淡水河")), group.problems.map { it.answerOptions })
 
-        val main = launch<MainActivity>(home)
+        val main = start(MainActivity::class.java, home)
         val list = main.findViewById<RecyclerView>(R.ViewId.recyclerView_question_list)!!
         idleUntil(20) { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("台灣地理"), (list.adapter as QuestionGroupAdapter).currentList.map { it.questionGroupName })
@@ -117,7 +117,7 @@ class CreateQuestionGroupActivityTest {
             val tomorrow = MaterialDatePicker.todayInUtcMilliseconds() + day
             viewModel.setStarTime(Pair(tomorrow, tomorrow + day), SettingQuestionGroupItem.StartDate.buttonList[1])
             setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
-            startedFrom(setting, 20)
+            nextStarted(setting, 20)
 
             val group = quizzes.questionGroups.single()
             val utcDay = { millis: Long -> Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }.get(Calendar.DAY_OF_YEAR) }
@@ -141,34 +141,34 @@ class CreateQuestionGroupActivityTest {
 
         FragmentCreateQuestionBinding.bind(rows(create).getChildAt(1)).includeCorrectChoice.editTextChoice.type("玉山")
         create.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
-        assertEquals(CreateSettingActivity::class.java.name, startedFrom(create).component!!.className)
+        assertEquals(CreateSettingActivity::class.java.name, nextStarted(create).component!!.className)
     }
 
     @Test
     fun quizEditedBeforeItStarts() {
         val member = rule.server.signedInUser()
         val now = System.currentTimeMillis() / 1000
-        val group = rule.server.quiz(member.guid, "明天的測驗", startTime = now + 86400, endTime = now + 3 * 86400)
+        val group = rule.server.quiz("明天的測驗", creator = member.guid).apply { startTime = now + 86400; endTime = now + 3 * 86400 }
 
         // 我的測驗 -> more -> 修改
-        val mine = launch<MineActivity>(MineActivity.newIntent(app))
+        val mine = start(MineActivity::class.java, MineActivity.newIntent(app))
         mine.findViewById<androidx.viewpager2.widget.ViewPager2>(R.ViewId.viewpager_mine)!!.currentItem = 1
         idleUntil { (mine.findViewById<RecyclerView>(R.ViewId.recyclerView_my_test)?.childCount ?: 0) > 0 }
         ItemQuestionGroupBinding.bind(mine.findViewById<RecyclerView>(R.ViewId.recyclerView_my_test)!!.getChildAt(0)).imageViewMore.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.any { (it as? android.widget.TextView)?.text == "修改" } == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("修改") == true }
         ShadowDialog.getLatestDialog().window!!.decorView.withText("修改").performClick()
 
-        val edit = launch<CreateQuestionGroupActivity>(startedFrom(mine))
+        val edit = start(CreateQuestionGroupActivity::class.java, nextStarted(mine))
         idleUntil { rows(edit).childCount >= 2 && title(edit).text.toString() == "明天的測驗" }
         title(edit).type("後天的測驗")
         FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).editTextQuestionTitle.type("2+2=?")
         FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).includeCorrectChoice.editTextChoice.type("4")
         edit.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
 
-        val setting = launch<CreateSettingActivity>(startedFrom(edit))
-        idleUntil { setting.window.decorView.descendants().any { (it as? android.widget.TextView)?.text == "15秒" } }
+        val setting = start(CreateSettingActivity::class.java, nextStarted(edit))
+        idleUntil { setting.window.decorView.shows("15秒") }
         setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
-        startedFrom(setting, 20)
+        nextStarted(setting, 20)
 
         // PUT /QuestionGroup/{id} and PUT /Problem: same quiz, same dates, the new title and problem
         assertEquals(listOf(group), quizzes.questionGroups)

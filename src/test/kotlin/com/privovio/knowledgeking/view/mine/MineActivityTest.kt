@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
 import com.privovio.knowledgeking.databinding.ItemMoreTextBinding
 import com.privovio.knowledgeking.databinding.ItemQuestionGroupBinding
-import com.privovio.knowledgeking.launch
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.module.PreferenceDataStore
 import com.privovio.knowledgeking.quiz
 import com.privovio.knowledgeking.signedInUser
@@ -43,7 +43,7 @@ class MineActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val quizzes get() = rule.server.area(KnowledgeKingRoutes::class.java)
 
-    private fun open(): MineActivity = launch<MineActivity>(MineActivity.newIntent(app))
+    private fun open(): MineActivity = start(MineActivity::class.java, MineActivity.newIntent(app))
 
     private fun list(activity: Activity, id: Int): RecyclerView? = activity.findViewById(id)
 
@@ -71,8 +71,8 @@ class MineActivityTest {
     @Test
     fun answeredQuizzesListed() {
         val member = rule.server.signedInUser()
-        val answered = rule.server.quiz("someone-else", "動物常識")
-        rule.server.quiz("someone-else", "沒作答的")
+        val answered = rule.server.quiz("動物常識")
+        rule.server.quiz("沒作答的")
         quizzes.battles += KnowledgeKingRoutes.Battle("b1", member.guid, answered.questionGroupId, answered.problems).apply { isFinish = true }
 
         val activity = open()
@@ -86,8 +86,8 @@ class MineActivityTest {
     @Test
     fun ownQuizIdCopiedAndDeleted() {
         val member = rule.server.signedInUser()
-        val keep = rule.server.quiz(member.guid, "留下的")
-        val gone = rule.server.quiz(member.guid, "要刪的")
+        val keep = rule.server.quiz("留下的", age = 60, creator = member.guid)
+        val gone = rule.server.quiz("要刪的", creator = member.guid)
         val activity = open()
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.ViewId.viewpager_mine)!!.currentItem = 1
         idleUntil { (list(activity, R.ViewId.recyclerView_my_test)?.childCount ?: 0) == 2 }

@@ -10,10 +10,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.privovio.knowledgeking.descendants
-import com.privovio.knowledgeking.launch
+import com.privovio.knowledgeking.shows
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.module.PreferenceDataStore
 import com.privovio.knowledgeking.signedInUser
-import com.privovio.knowledgeking.startedFrom
+import com.privovio.knowledgeking.nextStarted
 import com.privovio.knowledgeking.view.login.LoginActivity
 import com.privovio.knowledgeking.withText
 import com.privovio.loginlibrary.idleUntil
@@ -43,8 +44,8 @@ class SettingActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun open(): SettingActivity = launch<SettingActivity>(SettingActivity.newIntent(app)).also { setting ->
-        idleUntil { setting.window.decorView.descendants().any { (it as? android.widget.TextView)?.text == "重新登入" } }
+    private fun open(): SettingActivity = start(SettingActivity::class.java, SettingActivity.newIntent(app)).also { setting ->
+        idleUntil { setting.window.decorView.shows("重新登入") }
     }
 
     /** Taps the settings row titled [title]. */
@@ -63,7 +64,7 @@ class SettingActivityTest {
         rule.server.signedInUser()
         val setting = open()
         setting.row("音效管理")
-        val audio = launch<AudioManageActivity>(startedFrom(setting))
+        val audio = start(AudioManageActivity::class.java, nextStarted(setting))
         idleUntil { audio.window.decorView.descendants().filterIsInstance<SwitchCompat>().size == 2 }
         val (music, effects) = audio.window.decorView.descendants().filterIsInstance<SwitchCompat>()
         assertEquals(listOf(true, true), listOf(music.isChecked, effects.isChecked))
@@ -87,14 +88,14 @@ class SettingActivityTest {
         )
         val setting = open()
         setting.row("帳號管理")
-        val manage = launch<AccountManageActivity>(startedFrom(setting))
+        val manage = start(AccountManageActivity::class.java, nextStarted(setting))
         manage.row("刪除帳號 (資料將無法復原)")
         confirm()
 
         val browser = shadowOf(manage).nextStartedActivityForResult
         assertEquals(account, browser.intent.data)
         shadowOf(manage).receiveResult(browser.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(LoginActivity::class.java.name, startedFrom(manage).component!!.className)
+        assertEquals(LoginActivity::class.java.name, nextStarted(manage).component!!.className)
         assertFalse(XLoginHelper.isLogin())
     }
 
@@ -107,7 +108,7 @@ class SettingActivityTest {
         setting.row("重新登入")
         confirm()
 
-        assertEquals(LoginActivity::class.java.name, startedFrom(setting).component!!.className)
+        assertEquals(LoginActivity::class.java.name, nextStarted(setting).component!!.className)
         assertEquals("", quizzes.pushTokens[member.guid])
         assertFalse(XLoginHelper.isLogin())
         assertEquals("0", runBlocking { getKoin().get<PreferenceDataStore>().getUserInfo.first().userId })

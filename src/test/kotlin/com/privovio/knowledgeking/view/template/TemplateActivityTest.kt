@@ -7,10 +7,10 @@ import com.privovio.knowledgeking.R
 import com.privovio.knowledgeking.databinding.ItemTemplateBinding
 import com.privovio.knowledgeking.databinding.ItemTemplateCreateChoiceBinding
 import com.privovio.knowledgeking.databinding.ItemTemplateCreateQuestionBinding
-import com.privovio.knowledgeking.descendants
-import com.privovio.knowledgeking.launch
+import com.privovio.knowledgeking.shows
+import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.signedInUser
-import com.privovio.knowledgeking.startedFrom
+import com.privovio.knowledgeking.nextStarted
 import com.privovio.knowledgeking.view.main.MainActivity
 import com.privovio.knowledgeking.withText
 import com.privovio.loginlibrary.idleUntil
@@ -43,17 +43,17 @@ class TemplateActivityTest {
         val fetched = FirebaseRemoteConfig.getInstance().fetchAndActivate()
         idleUntil { fetched.isComplete }
 
-        val main = launch<MainActivity>(MainActivity.newIntent(RuntimeEnvironment.getApplication()))
+        val main = start(MainActivity::class.java, MainActivity.newIntent(RuntimeEnvironment.getApplication()))
         main.findViewById<View>(R.ViewId.imageView_add)!!.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.ViewId.textView_template) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.ViewId.textView_template)!!.performClick()
 
-        val templates = launch<TemplateActivity>(startedFrom(main))
+        val templates = start(TemplateActivity::class.java, nextStarted(main))
         val list = templates.findViewById<RecyclerView>(R.ViewId.recyclerView_template)!!
         idleUntil { list.childCount == 1 }
         ItemTemplateBinding.bind(list.getChildAt(0)).cardViewTemplate.performClick()
 
-        val create = launch<CreateTemplateActivity>(startedFrom(templates))
+        val create = start(CreateTemplateActivity::class.java, nextStarted(templates))
         val rows = create.findViewById<RecyclerView>(R.ViewId.recyclerView_problem)!!
         idleUntil { rows.childCount == 3 }
         fun answer(row: Int, text: String) {
@@ -66,12 +66,12 @@ class TemplateActivityTest {
         answer(2, "芒果")
         create.findViewById<View>(R.ViewId.imageView_next_step)!!.performClick()
 
-        val setting = launch<TemplateCreateSettingActivity>(startedFrom(create))
-        idleUntil { setting.window.decorView.descendants().any { (it as? android.widget.TextView)?.text == "20秒" } }
+        val setting = start(TemplateCreateSettingActivity::class.java, nextStarted(create))
+        idleUntil { setting.window.decorView.shows("20秒") }
         setting.window.decorView.withText("20秒").performClick()
         setting.findViewById<View>(R.ViewId.imageView_upload)!!.performClick()
 
-        val home = startedFrom(setting, 20)
+        val home = nextStarted(setting, 20)
         val group = rule.server.area(KnowledgeKingRoutes::class.java).questionGroups.single()
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(group.questionGroupId, home.getStringExtra("trial_play_id"))
