@@ -9,20 +9,11 @@ class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
 
     override fun before() {
-        server = StandInServer(port).start()
-        port = java.net.URI(server.url).port
+        server = StandInServer().start()
     }
 
     override fun after() {
         server.stop()
         stopKoin()
-    }
-
-    companion object {
-        /**
-         * One port for the whole run: objects that outlive a test's Koin (the login library's XLoginHelper holds
-         * the services of the first Koin it met) then still reach the next test's server.
-         */
-        private var port = 0
     }
 }

@@ -11,11 +11,19 @@ import com.privovio.loginlibrary.module.variable.LoginResultInfo
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
 import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.backend2.base.di.BACKEND2_SETTING
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.backend2.common.service.CommonWeb
+import com.privovio.backend2.profile.service.ProfileWeb
+import com.privovio.loginlibrary.util.MemberProfileCache
+import com.privovio.xlogin.XLoginHelper
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.MemberRoutes
 import standin.server.StandInServer
+import sun.misc.Unsafe
 
 /** Records the login results the library hands back to its caller. */
 class RecordingDealLoginSuccess : IDealLoginSuccess {
@@ -121,4 +129,24 @@ fun LoginScreen.finish(code: String, password: String) {
     idleUntil { has(R.id.complete_button) }
     click(R.id.complete_button)
     idleUntil { deal.results.isNotEmpty() }
+}
+
+/**
+ * XLoginHelper (an object) keeps the services of the first Koin it met, which in a test run is an earlier test's;
+ * this points it at the running Koin's, as it is in an app that starts Koin once. Test-only: its fields are final.
+ */
+fun refreshXLoginHelper() {
+    val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+    val koin = KoinJavaComponent.getKoin()
+    XLoginHelper.isLogin()
+    mapOf(
+        "memberProfileCache" to koin.get<MemberProfileCache>(),
+        "loginLibrarySP" to koin.get<LoginLibrarySharedPreferenceManager>(),
+        "setting" to koin.get<Setting>(BACKEND2_SETTING),
+        "profileWeb" to koin.get<ProfileWeb>(),
+        "commonServiceImpl" to koin.get<CommonWeb>()
+    ).forEach { (name, value) ->
+        val field = XLoginHelper::class.java.getDeclaredField(name)
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
+    }
 }

@@ -5,6 +5,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.LoginScreen
 import com.privovio.loginlibrary.idleUntil
 import com.privovio.loginlibrary.member
+import com.privovio.loginlibrary.refreshXLoginHelper
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthType
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.AuthorizationType
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,7 @@ class MemberProfileTest {
         val member = rule.server.member(email = "fay@example.com", password = "abc12345")
         member.nickname = "Fay"
         login("fay@example.com")
+        refreshXLoginHelper()
         XLoginHelper.update()
         assertTrue(XLoginHelper.isLogin())
         assertEquals(member.id, XLoginHelper.getMemberPk())
