@@ -37,8 +37,10 @@ import standin.server.KnowledgeKingRoutes
 import java.util.Calendar
 import java.util.TimeZone
 
-/** K11: a quiz made on CreateQuestionGroupActivity (the + menu's custom choice), set up and published. */
-/* a tall screen: the placeholder layouts stack every view of the screen above the lists */
+/**
+ * K11: a quiz made on CreateQuestionGroupActivity (the + menu's custom choice), set up and published. A tall
+ * screen: the placeholder layouts stack every view of a screen above its list.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1800dp")
 class CreateQuestionGroupActivityTest {
