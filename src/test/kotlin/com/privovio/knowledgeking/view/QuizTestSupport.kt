@@ -6,12 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.privovio.knowledgeking.module.PreferenceDataStore
-import com.privovio.knowledgeking.module.useCase.user.UserUseCase
 import com.privovio.knowledgeking.quiz
-import com.privovio.knowledgeking.signIn
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -56,18 +51,6 @@ fun runUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(2)
     }
-}
-
-/**
- * A player signed in through the login library (see signIn) and stored as the app's start stores the user.
- * Returns the user id.
- */
-fun StandInServer.signedInPlayer(name: String): String {
-    val userId = signIn("${name.lowercase()}@example.com", name).guid
-    quiz.users.getValue(userId).thumbNail = url + "images/$name"
-    val koin = GlobalContext.get()
-    runBlocking { koin.get<PreferenceDataStore>().saveUserInfo(koin.get<UserUseCase>().getUser().getOrThrow()) }
-    return userId
 }
 
 /** A quiz user (photos are served by the stand-in server, so no image is fetched from elsewhere). */

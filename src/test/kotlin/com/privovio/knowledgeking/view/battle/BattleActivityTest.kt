@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.privovio.knowledgeking.connectNetwork
 import com.privovio.knowledgeking.databinding.ItemChoiceBinding
 import com.privovio.knowledgeking.notification.PushNotificationPayload
 import com.privovio.knowledgeking.quiz
 import com.privovio.knowledgeking.service.KnowledgeKingBattleService
+import com.privovio.knowledgeking.signedInUser
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.adapter.ChoiceAdapter
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
@@ -20,7 +20,6 @@ import com.privovio.knowledgeking.view.pauseFrames
 import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.result.ResultActivity
 import com.privovio.knowledgeking.view.runUntil
-import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.startedBy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,8 +52,7 @@ class BattleActivityTest {
 
     @Before
     fun signIn() {
-        connectNetwork()
-        rule.server.signedInPlayer("Ann")
+        rule.server.signedInUser("Ann")
         pauseFrames()
     }
 

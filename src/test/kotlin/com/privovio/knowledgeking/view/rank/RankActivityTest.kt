@@ -3,7 +3,7 @@ package com.privovio.knowledgeking.view.rank
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
-import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.signedInUser
 import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
@@ -13,7 +13,6 @@ import com.privovio.knowledgeking.view.player
 import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.result.ResultActivity
 import com.privovio.knowledgeking.view.runUntil
-import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.startedBy
 import com.privovio.knowledgeking.view.text
 import com.privovio.knowledgeking.view.view
@@ -34,9 +33,8 @@ class RankActivityTest {
 
     @Test
     fun listsThePlayersByScoreWithTheOwnRow() {
-        connectNetwork()
         val server = rule.server
-        val me = server.signedInPlayer("Ann")
+        val me = server.signedInUser("Ann").guid
         pauseFrames()
         val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"))
         server.played(group, server.player("Bob"), 90, "Rome")

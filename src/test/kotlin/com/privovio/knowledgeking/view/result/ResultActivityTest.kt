@@ -3,7 +3,7 @@ package com.privovio.knowledgeking.view.result
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
-import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.signedInUser
 import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
@@ -12,7 +12,6 @@ import com.privovio.knowledgeking.view.played
 import com.privovio.knowledgeking.view.player
 import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.runUntil
-import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.text
 import com.privovio.knowledgeking.view.view
 import org.junit.Assert.assertEquals
@@ -32,9 +31,8 @@ class ResultActivityTest {
 
     @Test
     fun showsTheAnswersTheOwnScoreAndTheTopThree() {
-        connectNetwork()
         val server = rule.server
-        val me = server.signedInPlayer("Ann")
+        val me = server.signedInUser("Ann").guid
         pauseFrames()
         val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"), listOf("Italy?", "Rome", "Oslo"))
         server.played(group, server.player("Bob"), 250, "Paris", "Rome")

@@ -10,7 +10,7 @@ import android.view.View
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privovio.knowledgeking.R
-import com.privovio.knowledgeking.connectNetwork
+import com.privovio.knowledgeking.signedInUser
 import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.app
 import com.privovio.knowledgeking.view.battle.data.BattleFrom
@@ -18,7 +18,6 @@ import com.privovio.knowledgeking.view.pauseFrames
 import com.privovio.knowledgeking.view.played
 import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.runUntil
-import com.privovio.knowledgeking.view.signedInPlayer
 import com.privovio.knowledgeking.view.startedBy
 import com.privovio.knowledgeking.view.text
 import com.privovio.knowledgeking.view.view
@@ -46,9 +45,8 @@ class SharedFriendActivityTest {
 
     @Test
     fun uploadsTheCardAndSharesItsShortLink() {
-        connectNetwork()
         val server = rule.server
-        val me = server.signedInPlayer("Ann")
+        val me = server.signedInUser("Ann").guid
         pauseFrames()
         val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"))
         server.played(group, me, 100, "Paris")
