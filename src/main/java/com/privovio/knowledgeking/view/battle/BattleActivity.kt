@@ -188,7 +188,7 @@ class BattleActivity : AppCompatActivity() {
         }
 
         // The battle service is started whenever a question group is loaded, even when the battle
-        // is refused and the back alert is shown.
+        // is refused; the back alert stops it again.
         viewModel.canBattle.observe(this) {
             viewModel.questionGroupItem?.let { item ->
                 startService(KnowledgeKingBattleService.newIntent(this, item))
@@ -248,7 +248,10 @@ class BattleActivity : AppCompatActivity() {
                 dialogInterface.dismiss()
             }
             .setOnDismissListener {
-                // Dismissing by any route, including the button, closes the screen.
+                // Dismissing by any route, including the button, closes the screen, with no leave
+                // reminder and no battle service for the refused battle.
+                isPushNotification = false
+                stopService(Intent(this, KnowledgeKingBattleService::class.java))
                 finishAfterTransition()
             }
             .show()
