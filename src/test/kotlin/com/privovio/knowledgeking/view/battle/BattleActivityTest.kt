@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.privovio.knowledgeking.databinding.ItemChoiceBinding
@@ -17,6 +18,7 @@ import com.privovio.knowledgeking.view.battle.data.BattleFrom
 import com.privovio.knowledgeking.view.battle.data.ChoiceState
 import com.privovio.knowledgeking.view.launch.LaunchActivity
 import com.privovio.knowledgeking.view.pauseFrames
+import com.privovio.knowledgeking.view.played
 import com.privovio.knowledgeking.view.quizWith
 import com.privovio.knowledgeking.view.result.ResultActivity
 import com.privovio.knowledgeking.view.runUntil
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServerRule
 import java.time.Duration
@@ -50,9 +53,11 @@ class BattleActivityTest {
         )
     }
 
+    private lateinit var me: String
+
     @Before
     fun signIn() {
-        rule.server.signedInUser("Ann")
+        me = rule.server.signedInUser("Ann").guid
         pauseFrames()
     }
 
@@ -132,11 +137,21 @@ class BattleActivityTest {
     }
 
     @Test
-    fun aBattleWithoutProblemsClosesWithTheError() {
-        val controller = startBattle(rule.server.quizWith("Empty").questionGroupId)
-        runUntil { controller.get().isFinishing }
+    fun aBattleWithoutProblemsOrRefusedClosesWithoutTheReminder() {
+        val empty = startBattle(rule.server.quizWith("Empty").questionGroupId)
+        runUntil { empty.get().isFinishing }
         assertEquals("發生錯誤請稍後再試", ShadowToast.getTextOfLatestToast())
-        controller.pause()
+        empty.pause()
+        assertNull(notifications.getNotification(111111))
+
+        // answered once already, and not repeatable
+        val once = rule.server.quizWith("Once", listOf("France?", "Paris", "Rome")).apply { isRepeated = false }
+        rule.server.played(once, me, 100, "Paris")
+        val refused = startBattle(once.questionGroupId)
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        runUntil { refused.get().isFinishing }
+        refused.pause()
         assertNull(notifications.getNotification(111111))
     }
 }
