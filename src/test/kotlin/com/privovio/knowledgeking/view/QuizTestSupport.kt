@@ -72,15 +72,15 @@ fun StandInServer.quizWith(name: String, vararg problems: List<String>): Questio
     }
 }
 
-/** A finished battle of [userId] on [group], answered with [answers] (one per problem, in order). */
-fun StandInServer.played(group: QuestionGroup, userId: String, score: Int, vararg answers: String) {
-    quiz.battles += Battle(newId(), userId, group.questionGroupId, group.problems).apply {
+/** A finished battle of [userId] on [group], answered with [answers] (one per problem, in order); its id. */
+fun StandInServer.played(group: QuestionGroup, userId: String, score: Int, vararg answers: String): String =
+    Battle(newId(), userId, group.questionGroupId, group.problems).apply {
         isFinish = true
         this.score = score
         group.problems.zip(answers).forEach { (problem, answer) ->
             this.answers += KnowledgeKingRoutes.Answer(problem.problemId, answer == problem.correctAnswer, 3, answer)
         }
-    }
-}
+        quiz.battles += this
+    }.battleId
 
 private fun newId() = UUID.randomUUID().toString().replace("-", "").take(24)

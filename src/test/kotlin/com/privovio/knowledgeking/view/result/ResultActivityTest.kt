@@ -15,6 +15,7 @@ import com.privovio.knowledgeking.view.runUntil
 import com.privovio.knowledgeking.view.text
 import com.privovio.knowledgeking.view.view
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,23 @@ class ResultActivityTest {
         }
         assertEquals(listOf("答案：Paris", "Rome"), answers[0])
         assertEquals(listOf("答案：Rome", "(你)：Oslo"), answers[1])
+    }
+
+    @Test
+    fun afterABattleShowsTheOwnRankAndRates() {
+        val server = rule.server
+        val me = server.signedInUser("Ann").guid
+        pauseFrames()
+        val group = server.quizWith("Capitals", listOf("France?", "Paris", "Rome"), listOf("Italy?", "Rome", "Oslo"))
+        server.played(group, server.player("Bob"), 250, "Paris", "Rome")
+        val battleId = server.played(group, me, 150, "Paris", "Oslo")
+
+        val result = start(ResultActivity::class.java, ResultActivity.newIntent(app, battleId, group.questionGroupId, BattleFrom.MAIN))
+        val panel = result.view<View>(R.id.constraintLayout_result_battle)
+        runUntil { panel.text(R.id.textView_score_mine).isNotEmpty() }
+        assertEquals("排行第2", panel.text(R.id.textView_score_mine))
+        assertEquals("50", panel.text(R.id.textView_correct_rate))
+        assertEquals("(平均答對率75%)", panel.text(R.id.textView_average_rate))
+        assertFalse(result.view<View>(R.id.include_no1).isShown)
     }
 }
