@@ -65,7 +65,7 @@ class Backend2MarketRoutes : StandInServer.Routes {
         form("CreditRate") { table(listOf("Date", "Value"), 1) { _ -> listOf(LocalDate.now(ZoneOffset.UTC).toString()) } }
         form("Index/CalculateRate") { f -> table(listOf("CommKey", "TimeRange", "Value"), 1) { listOf(f["CommKey"].orEmpty(), f["TimeRange"].orEmpty()) } }
         form("Index/KData") { f -> table(listOf("CommKey", "Index", "Value"), f["TimeRange"]?.toIntOrNull() ?: 0) { listOf(f["CommKey"].orEmpty(), "$it") } }
-        form("ChipKData") { f -> table(listOf("CommKey", "StockId", "Value"), 1) { listOf(f["CommKey"].orEmpty(), f["StockId"].orEmpty()) } }
+        form("ChipKData") { f -> table(listOf("Params", "FundId", "Value"), 1) { listOf(f["Params"].orEmpty(), f["FundId"].orEmpty()) } }
         form("OfficialStockPick/Data") { empty }
         form("OfficialStockPick/Title") { f -> (1..3).map { "${f["P21"]}-$it" } }
         form("FutureDayTrade/IndexAnalysis") { empty }

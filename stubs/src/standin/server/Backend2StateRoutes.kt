@@ -213,8 +213,8 @@ class Backend2StateRoutes : StandInServer.Routes {
     // endregion
 
     // region notes
-    /** A note of the notes store. [time] is epoch millis; notes are listed newest (highest id) first. */
-    class Note(val blogId: Long, val authorId: Long, val tags: List<Long>, val time: Long) {
+    /** A note of the notes store; notes are listed newest (highest id) first. */
+    class Note(val blogId: Long, val authorId: Long, val tags: List<Long>) {
         var id: Long = 0
     }
 
@@ -224,25 +224,25 @@ class Backend2StateRoutes : StandInServer.Routes {
     fun addNote(note: Note): Long = synchronized(this) { note.id = ids.getAndIncrement(); noteStore += note; note.id }
 
     private fun notes(server: StandInServer) {
-        fun page(baseNoteId: Long, fetchDay: Int?, filter: (Note) -> Boolean): List<Note> = synchronized(this) {
-            val since = fetchDay?.let { System.currentTimeMillis() - it * 86_400_000L } ?: Long.MIN_VALUE
-            noteStore.filter { (baseNoteId <= 0 || it.id < baseNoteId) && it.time >= since && filter(it) }.sortedByDescending { it.id }
+        fun page(baseNoteId: Long, filter: (Note) -> Boolean): List<Note> = synchronized(this) {
+            noteStore.filter { (baseNoteId <= 0 || it.id < baseNoteId) && filter(it) }.sortedByDescending { it.id }
         }
         server.route("POST", "/NotesService/api/GetNotesByTags", authorized {
             val body = jsonBody(it)
             val tags = body.getAsJsonArray("Tags").map { tag -> tag.asLong }
-            json(mapOf("Notes" to page(body.get("BaseNoteId").asLong, body.get("FetchDay").asInt) { note -> note.tags.any(tags::contains) }.map { empty }))
+            val notes = page(body.get("BaseNoteId").asLong) { note -> note.tags.any(tags::contains) }
+            json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { empty }))
         })
         for (path in listOf("notes", "notes/tags")) server.route("GET", "/NotesService/api/$path", authorized { json(empty) })
         server.route("POST", "/NotesService/api/GetPopularAndPayNotes", authorized {
             val body = jsonBody(it)
-            val notes = page(0, null) { note -> note.blogId == body.get("BlogId").asLong }
+            val notes = page(0) { note -> note.blogId == body.get("BlogId").asLong }
             json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { empty }))
         })
         server.route("POST", "/NotesService/api/GetNotesByCoAuthorIds", authorized {
             val body = jsonBody(it)
             val authors = body.getAsJsonArray("CoAuthorIds")?.map { id -> id.asLong } ?: return@authorized badRequest(1, "CoAuthorIds is required")
-            val notes = page(body.get("BaseNoteId").asLong, null) { note -> note.authorId in authors }
+            val notes = page(body.get("BaseNoteId").asLong) { note -> note.authorId in authors }
             json(mapOf("Notes" to notes.take(body.get("FetchSize").asInt).map { empty }))
         })
     }

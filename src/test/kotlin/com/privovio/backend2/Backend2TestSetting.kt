@@ -1,8 +1,5 @@
 package com.privovio.backend2
 
-import com.google.gson.Gson
-import com.privovio.backend2.base.di.BACKEND2_GSON
-import com.privovio.backend2.base.di.BACKEND2_RETROFIT
 import com.privovio.backend2.base.di.BACKEND2_SETTING
 import com.privovio.backend2.base.di.backendBaseModule
 import com.privovio.backend2.base.model.request.AccessToken
@@ -13,7 +10,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import retrofit2.Retrofit
 import standin.server.StandInServer
 import java.util.Base64
 
@@ -46,8 +42,5 @@ fun startBackend2(server: StandInServer, vararg modules: Module, memberId: Long 
     return setting
 }
 
-/** A Retrofit service from the base module's Retrofit. */
-inline fun <reified T> backendService(): T = GlobalContext.get().get<Retrofit>(BACKEND2_RETROFIT).create(T::class.java)
-
-/** The base module's Gson. */
-fun backendGson(): Gson = GlobalContext.get().get(BACKEND2_GSON)
+/** A Web object from the started Koin, as the sub-package's di module binds it. */
+inline fun <reified T : Any> web(): T = GlobalContext.get().get()

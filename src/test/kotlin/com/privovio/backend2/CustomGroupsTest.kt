@@ -3,11 +3,11 @@ package com.privovio.backend2
 import android.app.Application
 import com.privovio.backend2.base.model.exception.ServerException
 import com.privovio.backend2.base.model.request.Language
-import com.privovio.backend2.customgroup.service.CustomGroupService
-import com.privovio.backend2.customgroup.service.CustomGroupWebImpl
+import com.privovio.backend2.customgroup.di.customGroupServiceModule
+import com.privovio.backend2.customgroup.service.CustomGroupWeb
 import com.privovio.backend2.customgroup.service.api.common.CustomGroupType
-import com.privovio.backend2.customgroup2.service.CustomGroup2Service
-import com.privovio.backend2.customgroup2.service.CustomGroup2WebImpl
+import com.privovio.backend2.customgroup2.di.customGroup2ServiceModule
+import com.privovio.backend2.customgroup2.service.CustomGroup2Web
 import com.privovio.backend2.customgroup2.service.api.data.DocMarketType
 import com.privovio.backend2.customgroup2.service.api.data.MarketTypeV2
 import kotlinx.coroutines.runBlocking
@@ -31,8 +31,8 @@ class CustomGroupsTest {
 
     @Test
     fun customGroupKeepsNamesContentAndOrder() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = CustomGroupWebImpl(backendGson(), backendService<CustomGroupService>(), setting)
+        startBackend2(rule.server, customGroupServiceModule)
+        val web = web<CustomGroupWeb>()
         val state = rule.server.area(Backend2StateRoutes::class.java)
         web.addCustomGroup(CustomGroupType.Stock, "a").getOrThrow()
         web.addCustomGroup(CustomGroupType.Stock, "b").getOrThrow()
@@ -51,8 +51,8 @@ class CustomGroupsTest {
 
     @Test
     fun customGroup2KeepsDocumentsAndTheirOrder() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = CustomGroup2WebImpl(setting, backendGson(), backendService<CustomGroup2Service>())
+        startBackend2(rule.server, customGroup2ServiceModule)
+        val web = web<CustomGroup2Web>()
         val a = web.createCustomGroup("a", DocMarketType.Tw).getOrThrow()
         val b = web.createCustomGroup("b", DocMarketType.Tw).getOrThrow()
         web.updateCustomGroup(a.copy(stocks = listOf("2330"))).getOrThrow()
@@ -65,8 +65,8 @@ class CustomGroupsTest {
 
     @Test
     fun customGroup2SearchMapsMarketTypes() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = CustomGroup2WebImpl(setting, backendGson(), backendService<CustomGroup2Service>())
+        startBackend2(rule.server, customGroup2ServiceModule)
+        val web = web<CustomGroup2Web>()
         assertEquals(MarketTypeV2.Tse.Stock, web.searchStocksV2("2330", Language("zh-TW")).getOrThrow().single().marketType)
         // MarketType has no entries, so a V1 search asks for no market types and finds nothing.
         assertTrue(web.searchStocksByMarketTypes("23", listOf(Language("en")), emptyList()).getOrThrow().isEmpty())

@@ -2,17 +2,17 @@ package com.privovio.backend2
 
 import android.app.Application
 import com.privovio.backend2.base.model.exception.ServerException
-import com.privovio.backend2.chipk.service.ChipKService
-import com.privovio.backend2.chipk.service.ChipKWebImpl
+import com.privovio.backend2.chipk.di.chipKServiceModule
+import com.privovio.backend2.chipk.service.ChipKWeb
 import com.privovio.backend2.chipk.service.api.internationalkchart.ProductType
-import com.privovio.backend2.dtno.service.DtnoService
-import com.privovio.backend2.dtno.service.DtnoWebImpl
-import com.privovio.backend2.emilystock.service.EmilyService
-import com.privovio.backend2.emilystock.service.EmilyWebImpl
-import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketService
-import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWebImpl
-import com.privovio.backend2.videochannel.service.VideoChannelService
-import com.privovio.backend2.videochannel.service.VideoChannelWebImpl
+import com.privovio.backend2.dtno.di.dtnoServiceModule
+import com.privovio.backend2.dtno.service.DtnoWeb
+import com.privovio.backend2.emilystock.di.emilyStockServiceModule
+import com.privovio.backend2.emilystock.service.EmilyWeb
+import com.privovio.backend2.realtimeaftermarket.di.realTimeAfterMarketServiceModule
+import com.privovio.backend2.realtimeaftermarket.service.RealTimeAfterMarketWeb
+import com.privovio.backend2.videochannel.di.videoChannelServiceModule
+import com.privovio.backend2.videochannel.service.VideoChannelWeb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,24 +32,27 @@ class MarketDataTest {
 
     @Test
     fun chipKReadsTablesAndTheBareTitleArray() = runBlocking {
-        val web = ChipKWebImpl(startBackend2(rule.server), backendService<ChipKService>(), backendGson())
+        startBackend2(rule.server, chipKServiceModule)
+        val web = web<ChipKWeb>()
         assertEquals(listOf("2330", "3"), web.getData("2330", 3).getOrThrow().data!!.single().take(2))
         assertEquals(4, web.getIndexMain(4).getOrThrow().data!!.size)
+        assertEquals(listOf("2330", "12"), web.getChipKData(fundId = 12, params = "2330").getOrThrow().data!!.single().take(2))
         assertEquals(listOf("8-1", "8-2", "8-3"), web.getOfficialStockPickTitle(8).getOrThrow())
         assertTrue(web.getInternationalKChart("GC", ProductType.Index).isSuccess)
     }
 
     @Test
     fun dtnoTurnsTheKLineTableIntoBars() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = DtnoWebImpl(backendGson(), backendService<DtnoService>(), setting)
+        startBackend2(rule.server, dtnoServiceModule)
+        val web = web<DtnoWeb>()
         assertEquals(3, web.getKLineData("2330", timeRangeType = 2, number = 3).getOrThrow().size)
         assertTrue(web.getLatestBasicInfo(listOf("2330", "2317"), 1).isSuccess)
     }
 
     @Test
     fun emilyAnswersForTheCodesAskedAndFailsOnAnErrorPart() = runBlocking {
-        val web = EmilyWebImpl(startBackend2(rule.server), backendService<EmilyService>(), backendGson())
+        startBackend2(rule.server, emilyStockServiceModule)
+        val web = web<EmilyWeb>()
         assertTrue(web.getTargetStockInfos(true, listOf("2330", "2317")).isSuccess)
         assertTrue(web.getEmilyCommKeys().isSuccess)
         assertEquals(2, (web.getTargetConstitution(true, "").exceptionOrNull() as ServerException).code)
@@ -57,8 +60,8 @@ class MarketDataTest {
 
     @Test
     fun realTimeTicksAndTheirSuccessCheck() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = RealTimeAfterMarketWebImpl(backendService<RealTimeAfterMarketService>(), setting)
+        startBackend2(rule.server, realTimeAfterMarketServiceModule)
+        val web = web<RealTimeAfterMarketWeb>()
         assertTrue(web.getNewTickInfo(listOf("2330", "2317"), listOf(0, 1), true).isSuccess)
         assertTrue(web.getForeignExchangeTicks(listOf("USD" to 1, "JPY" to 1)).isSuccess)
         // checkISuccess turns a body that tells of a failure into ServerException; one such exchange fails them all.
@@ -69,8 +72,8 @@ class MarketDataTest {
 
     @Test
     fun videoChannelListsVideosAndReadsAnErrorObject() = runBlocking {
-        startBackend2(rule.server)
-        val web = VideoChannelWebImpl(backendService<VideoChannelService>(), backendGson())
+        startBackend2(rule.server, videoChannelServiceModule)
+        val web = web<VideoChannelWeb>()
         assertEquals(2, web.getYoutubeVideos("chan", amount = 2, time = 7_200_000L).getOrThrow().size)
         assertTrue(web.getYoutubeVideos("chan", amount = 0, time = null).exceptionOrNull() is ServerException)
     }

@@ -4,20 +4,19 @@ import android.app.Application
 import com.privovio.backend2.activity.di.activityServiceModule
 import com.privovio.backend2.activity.service.ActivityWeb
 import com.privovio.backend2.base.model.exception.ServerException
-import com.privovio.backend2.billing.service.BillingService
-import com.privovio.backend2.billing.service.BillingWebImpl
+import com.privovio.backend2.billing.di.billingServiceModule
+import com.privovio.backend2.billing.service.BillingWeb
 import com.privovio.backend2.billing.service.common.InAppGoogleReceipt
-import com.privovio.backend2.trial.service.TrialService
-import com.privovio.backend2.trial.service.TrialWebImpl
-import com.privovio.backend2.virtualassets.service.VirtualAssetsService
-import com.privovio.backend2.virtualassets.service.VirtualAssetsWebImpl
+import com.privovio.backend2.trial.di.trialServiceModule
+import com.privovio.backend2.trial.service.TrialWeb
+import com.privovio.backend2.virtualassets.di.virtualAssetsServiceModule
+import com.privovio.backend2.virtualassets.service.VirtualAssetsWeb
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServerRule
@@ -35,7 +34,7 @@ class PurchaseServicesTest {
     @Test
     fun activityAnswersAndRefusesASecondBonus() = runBlocking {
         startBackend2(rule.server, activityServiceModule)
-        val web = GlobalContext.get().get<ActivityWeb>()
+        val web = web<ActivityWeb>()
         assertTrue(web.getDayCount().isSuccess)
         assertTrue(web.requestBonus(referrerId = 6, eventId = 1).isSuccess)
         // handleNoContent turns the 400 error part into ServerException.
@@ -45,8 +44,8 @@ class PurchaseServicesTest {
 
     @Test
     fun billingAnswersUnpaidUntilATestMarksThePurchase() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = BillingWebImpl(backendService<BillingService>(), backendGson(), setting)
+        startBackend2(rule.server, billingServiceModule)
+        val web = web<BillingWeb>()
         assertEquals(0, web.getAuthStatus().getOrThrow().status)
         assertTrue(web.isReadyToPurchase().getOrThrow())
         assertEquals(0L, web.getHistoryCount(productType = 1, functionIds = 12).getOrThrow())
@@ -58,8 +57,8 @@ class PurchaseServicesTest {
 
     @Test
     fun trialCallsNameTheirTrial() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = TrialWebImpl(backendGson(), setting, backendService<TrialService>())
+        startBackend2(rule.server, trialServiceModule)
+        val web = web<TrialWeb>()
         assertTrue(web.setQuotaUsageUse("quiz").isSuccess)
         assertTrue(web.checkTrialTime("quiz").isSuccess)
         assertTrue(web.getQuotaTime("quiz").isSuccess)
@@ -69,8 +68,8 @@ class PurchaseServicesTest {
 
     @Test
     fun virtualAssetsExchangeARealProductOnly() = runBlocking {
-        val setting = startBackend2(rule.server)
-        val web = VirtualAssetsWebImpl(setting, backendGson(), backendService<VirtualAssetsService>())
+        startBackend2(rule.server, virtualAssetsServiceModule)
+        val web = web<VirtualAssetsWeb>()
         val id = state.addExchangeProduct(groupId = 7, name = "card", bonus = 30)
         assertEquals("card", web.getExchangeProductList().getOrThrow().list!!.single().name)
         assertTrue(web.getGroupLastExchangeTime(listOf(id)).getOrThrow().lastExchangeTime!!.isEmpty())

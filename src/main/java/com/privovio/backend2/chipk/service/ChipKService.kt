@@ -105,8 +105,8 @@ internal interface ChipKService {
     @POST("ChipKService/api/ChipKData")
     suspend fun getChipKData(
         @Header("Authorization") accessToken: String,
-        @Field("CommKey") commKey: String,
-        @Field("StockId") stockId: Int,
+        @Field("Params") params: String,
+        @Field("FundId") fundId: Int,
         @Field("Guid") guid: String,
         @Field("AppId") appId: Int
     ): Response<DtnoWithError>
@@ -118,8 +118,8 @@ internal interface ChipKService {
         @Header("Authorization") accessToken: String,
         @Field("AppId") appId: Int,
         @Field("Guid") guid: String,
-        @Field("OfficialIndex") officialIndex: Int,
-        @Field("ItemId") itemId: Int
+        @Field("Index") index: Int,
+        @Field("PageType") pageType: Int
     ): Response<OfficialStockInfoWithError>
 
     /**

@@ -168,15 +168,12 @@ internal class ChipKWebImpl(
         }
     }
 
-    /**
-     * The naming is crossed here: fundId is sent as stockId and params as commKey.
-     */
     override suspend fun getChipKData(fundId: Int, params: String): Result<DtnoData> = withContext(dispatcher.io()) {
         runCatching {
             val response = service.getChipKData(
                 accessToken = createAuthorizationBearer(authorization = setting.accessToken),
-                commKey = params,
-                stockId = fundId,
+                params = params,
+                fundId = fundId,
                 guid = setting.identityToken.memberGuid,
                 appId = setting.appId
             )
@@ -187,17 +184,14 @@ internal class ChipKWebImpl(
         }
     }
 
-    /**
-     * index is sent as officialIndex and pageType as itemId.
-     */
     override suspend fun getOfficialStockPickData(index: Int, pageType: Int): Result<OfficialStockInfo> = withContext(dispatcher.io()) {
         runCatching {
             val response = service.getOfficialStockPickData(
                 accessToken = createAuthorizationBearer(authorization = setting.accessToken),
                 appId = setting.appId,
                 guid = setting.identityToken.memberGuid,
-                officialIndex = index,
-                itemId = pageType
+                index = index,
+                pageType = pageType
             )
 
             response.checkResponseBody(gson = gson)

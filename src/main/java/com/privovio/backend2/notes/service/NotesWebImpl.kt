@@ -63,7 +63,7 @@ class NotesWebImpl(
                         memberGuid = memberGuid,
                         tags = tags.map { Integer.parseInt(it) },
                         baseNoteId = noteId,
-                        fetchDay = fetchCount
+                        fetchSize = fetchCount
                     )
                 )
 

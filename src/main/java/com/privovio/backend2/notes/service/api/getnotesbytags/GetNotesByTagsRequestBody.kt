@@ -13,7 +13,7 @@ data class GetNotesByTagsRequestBody(
     /** 從這篇文章之後取 */
     @SerializedName("BaseNoteId")
     val baseNoteId: Long,
-    /** 取幾天內的文章 */
-    @SerializedName("FetchDay")
-    val fetchDay: Int
+    /** 取幾篇文章 */
+    @SerializedName("FetchSize")
+    val fetchSize: Int
 )
