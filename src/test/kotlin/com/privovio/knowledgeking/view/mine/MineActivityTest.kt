@@ -105,7 +105,9 @@ class MineActivityTest {
             idleUntil { true }
         }
 
-        menu("複製ID")
+        // a tap on a running quiz of the user's own copies its id
+        ItemQuestionGroupBinding.bind(row).constraintLayoutRipple.performClick()
+        idleUntil { true }
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(gone.questionGroupId, clipboard.primaryClip!!.getItemAt(0).text)
 

@@ -69,6 +69,8 @@ class QuestionGroupViewHolder(
 		// The edit/delete overlay is hidden on every bind so a recycled holder never shows it for
 		// another item.
 		binding.includeEditDelete.constraintLayoutEditDelete.visibility = View.INVISIBLE
+		// Click Event; setMine replaces it for a running group of the user's own
+		binding.constraintLayoutRipple.setOnClickListener { onClickEvent.invoke(item) }
 		if (item.isMine == true) {
 			setMine(item, myAnsRate, context, onDeleteEvent, onEditEvent, onSharedFriend)
 		} else {
@@ -126,8 +128,6 @@ class QuestionGroupViewHolder(
 				setTextViewDrawableColor(binding.textViewViewCount, textColor)
 			}
 		}
-		// Click Event
-		binding.constraintLayoutRipple.setOnClickListener { onClickEvent.invoke(item) }
 	}
 
 	private fun setMine(
@@ -167,9 +167,7 @@ class QuestionGroupViewHolder(
 				binding.textViewUploadUser.setCompoundDrawablesWithIntrinsicBounds(
 					yellow, null, null, null
 				)
-				// In the running state a tap copies the id instead of opening the group. bind sets
-				// the open-group listener afterwards and replaces this one, so which handler wins
-				// depends on that order.
+				// In the running state a tap copies the id instead of opening the group.
 				binding.constraintLayoutRipple.setOnClickListener {
 					EventController.instance.mineQuizIDCopy()
 					copyId(item = item)
