@@ -25,7 +25,7 @@ class LoginManager private constructor() {
         val userId = UUID.randomUUID().toString()
         val accessToken = AccessToken(token = "standin-facebook:$userId", userId = userId)
         AccessToken.setCurrentAccessToken(accessToken)
-        val result = LoginResult(accessToken, permissions.orEmpty().toSet())
+        val result = LoginResult(accessToken)
         Handler(Looper.getMainLooper()).post { callback?.onSuccess(result) }
     }
 

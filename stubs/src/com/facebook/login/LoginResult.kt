@@ -6,6 +6,5 @@ import com.facebook.AccessToken
  * Stand-in for the Facebook login SDK's LoginResult (the SDK can't be had here).
  */
 class LoginResult(
-    val accessToken: AccessToken,
-    val recentlyGrantedPermissions: Set<String>
+    val accessToken: AccessToken
 )
