@@ -10,7 +10,8 @@ import java.util.UUID
 
 /**
  * Stand-in for the Facebook login SDK's LoginManager (the SDK can't be had here): a plain sign-in
- * that succeeds at once. Each login makes a new user id and an access token of the form
+ * that succeeds at once, as the one Facebook account signed in on this device ([userId], which a
+ * test may set to another account). Each login hands back an access token of the form
  * "standin-facebook:<userId>", which the stand-in server accepts; the registered callback gets the result
  * on the main thread, as the SDK delivers it.
  */
@@ -22,7 +23,6 @@ class LoginManager private constructor() {
     }
 
     fun logInWithReadPermissions(activity: Activity, permissions: Collection<String>?) {
-        val userId = UUID.randomUUID().toString()
         val accessToken = AccessToken(token = "standin-facebook:$userId", userId = userId)
         AccessToken.setCurrentAccessToken(accessToken)
         val result = LoginResult(accessToken)
@@ -35,6 +35,10 @@ class LoginManager private constructor() {
 
     companion object {
         private val instance = LoginManager()
+
+        /** The Facebook account signed in on this device. */
+        @JvmStatic
+        var userId: String = UUID.randomUUID().toString()
 
         @JvmStatic
         fun getInstance(): LoginManager = instance

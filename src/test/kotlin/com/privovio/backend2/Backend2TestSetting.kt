@@ -35,9 +35,12 @@ class SignedInSetting(override var domainUrl: String, memberId: Long, memberGuid
     }
 }
 
-/** Starts Koin with the backend base module, [modules] and a [SignedInSetting] pointed at [server]; returns the setting. */
+/**
+ * Starts Koin with the backend base module, [modules] and a [SignedInSetting] holding a production domain, as the
+ * app's does: the calls reach [server] through privovio.server.url alone. Returns the setting.
+ */
 fun startBackend2(server: StandInServer, vararg modules: Module, memberId: Long = 11, memberGuid: String = "guid-11"): SignedInSetting {
-    val setting = SignedInSetting(server.url, memberId, memberGuid)
+    val setting = SignedInSetting("https://www.company.example/", memberId, memberGuid)
     startKoin { modules(listOf(backendBaseModule, module { single<Setting>(BACKEND2_SETTING) { setting } }) + modules) }
     return setting
 }

@@ -62,10 +62,14 @@ class ThirdPartyLoginTest {
 
     @Test
     fun facebookButtonOfTheLoginPage() {
-        val screen = LoginScreen.open()
-        screen.click(R.id.fb_sign_in_constraintLayout)
-        idleUntil { screen.deal.results.isNotEmpty() }
-        assertEquals(LoginType.FACEBOOK_REGISTER, screen.deal.results.single().loginType)
+        // the returning Facebook user logs in as the same member
+        for (type in listOf(LoginType.FACEBOOK_REGISTER, LoginType.FACEBOOK_LOGIN)) {
+            val screen = LoginScreen.open()
+            screen.click(R.id.fb_sign_in_constraintLayout)
+            idleUntil { screen.deal.results.isNotEmpty() }
+            assertEquals(type, screen.deal.results.single().loginType)
+        }
+        assertEquals(1, members.size)
     }
 
     @Test

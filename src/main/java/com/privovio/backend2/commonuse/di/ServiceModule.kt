@@ -23,7 +23,7 @@ val commonUseModule = module {
         val domainUrl: Setting = get(BACKEND2_SETTING)
         val service: CommonUseService = get()
         CommonUseWebImpl(
-            baseHost = domainUrl.domainUrl,
+            baseHost = System.getProperty("privovio.server.url") ?: domainUrl.domainUrl,
             commonUseService = service,
             setting = domainUrl,
             gson = get(BACKEND2_GSON)

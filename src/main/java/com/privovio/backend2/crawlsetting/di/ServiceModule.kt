@@ -21,7 +21,7 @@ val crawlSettingServiceModule = module {
 
     single<CrawlSettingWeb> {
         CrawlSettingWebImpl(
-            baseHost = get<Setting>(BACKEND2_SETTING).domainUrl,
+            baseHost = System.getProperty("privovio.server.url") ?: get<Setting>(BACKEND2_SETTING).domainUrl,
             setting = get(BACKEND2_SETTING),
             service = get(),
             gson = get(BACKEND2_GSON)

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import java.util.TimeZone
 
 /**
  * Builds the quiz-group setting list from the draft in the data store and uploads it either as a
@@ -151,9 +150,11 @@ class CreateSettingViewModel(
      */
     fun setStarTime(range: Pair<Long, Long>, button: SettingRadioButton) {
 
-        //- 起始時間調整為本地時區當日的 00:00 (picker 給的是 UTC 的當日 00:00)
-        val newStartTime = range.first - TimeZone.getDefault().getOffset(range.first)
-        val newEndTime = range.second - TimeZone.getDefault().getOffset(range.second) + (23 * 3600 + 59 * 60 + 59) * 1000 //- 到當日的 23:59
+        //- 起始時間往前調整 8 小時
+        val newStartTime = range.first - 8 * 3600 * 1000
+        // This adds 15:59:59, which is 57,599,000 ms. The start is moved back 28,800,000 ms. For a
+        // picker day starting at 0 ms, the range becomes -28,800,000 to 57,599,000.
+        val newEndTime = range.second + (15 * 3600 + 59 * 60 + 59) * 1000 //- 到當日的 23:59
         // The button's date range is changed in place, which is why the list is reassigned below
         // to notify observers.
         button.dateRange = Pair(newStartTime, newEndTime)

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.TimeZone
 
 class TemplateCreateSettingViewModel(
     private val dataStore: PreferenceDataStore,
@@ -95,10 +94,11 @@ class TemplateCreateSettingViewModel(
     }
 
     fun setStarTime(range: Pair<Long, Long>, button: SettingRadioButton) {
-        // Shift the picked UTC days to 00:00:00 of the first and 23:59:59 of the last day in the
-        // device's time zone
-        val startTimeToTimestamp = range.first - TimeZone.getDefault().getOffset(range.first)
-        val endTimeToTimestamp = range.second - TimeZone.getDefault().getOffset(range.second) + 1000 * 86399
+        // Shift the picked UTC days to 00:00:00 of the first and 23:59:59 of the last day in UTC+8
+        val startTimeToTimestamp = range.first - (8 * 60 * 60 * 1000)
+        // Worked example: if the last picked day is 00:00 UTC, adding 57,599,000 ms (15 h 59 m 59
+        // s) gives 15:59:59 UTC, which is 23:59:59 in UTC+8.
+        val endTimeToTimestamp = range.second + 1000 * 57599
 
         button.dateRange = Pair(startTimeToTimestamp, endTimeToTimestamp)
         // The button is changed in place, so the same list is assigned again to make observers

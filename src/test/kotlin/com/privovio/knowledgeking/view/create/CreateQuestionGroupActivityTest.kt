@@ -1,6 +1,8 @@
 package com.privovio.knowledgeking.view.create
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import androidx.appcompat.app.AlertDialog
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -27,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -84,6 +87,7 @@ class CreateQuestionGroupActivityTest {
     @Test
     fun twoProblemsPublishedAndOnTheHomeList() {
         val member = rule.server.signedInUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop() // under the create screens
         val setting = settingsOfANewQuiz()
         setting.window.decorView.withText("15秒").performClick()
         setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
@@ -98,37 +102,35 @@ class CreateQuestionGroupActivityTest {
         assertEquals(listOf("最高的山？" to "玉山", "最長的河？" to "濁水溪"), group.problems.map { it.question to it.correctAnswer })
         assertEquals(listOf(listOf("雪山"), listOf("淡水河")), group.problems.map { it.answerOptions })
 
-        val main = start(MainActivity::class.java, home)
-        val list = main.findViewById<RecyclerView>(R.ViewId.recyclerView_question_list)!!
+        // The one Main (singleTask) takes the intent: onNewIntent, then the try-play prompt
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(home.component!!, 0).launchMode)
+        main.newIntent(home).restart().resume()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(true, ShadowDialog.getLatestDialog().window!!.decorView.shows("要試玩看看嗎？"))
+        val list = main.get().findViewById<RecyclerView>(R.ViewId.recyclerView_question_list)!!
         idleUntil(20) { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("台灣地理"), (list.adapter as QuestionGroupAdapter).currentList.map { it.questionGroupName })
     }
 
     @Test
-    fun scheduledQuizOpensAndClosesOnLocalDays() {
-        val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-        try {
-            rule.server.signedInUser()
-            val setting = settingsOfANewQuiz()
-            setting.window.decorView.withText("指定上架期間").performClick() // opens the date range picker
-            // what the picker's OK does, with tomorrow and the day after (the picker gives UTC midnights)
-            val viewModel = (CreateSettingActivity::class.java.getDeclaredField("viewModel\$delegate")
-                .apply { isAccessible = true }.get(setting) as Lazy<*>).value as CreateSettingViewModel
-            val day = 86_400_000L
-            val tomorrow = MaterialDatePicker.todayInUtcMilliseconds() + day
-            viewModel.setStarTime(Pair(tomorrow, tomorrow + day), SettingQuestionGroupItem.StartDate.buttonList[1])
-            setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
-            nextStarted(setting, 20)
+    fun scheduledQuizOpensAndClosesOnUtcPlus8Days() {
+        rule.server.signedInUser()
+        val setting = settingsOfANewQuiz()
+        setting.window.decorView.withText("指定上架期間").performClick() // opens the date range picker
+        // what the picker's OK does, with tomorrow and the day after (the picker gives UTC midnights)
+        val viewModel = (CreateSettingActivity::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(setting) as Lazy<*>).value as CreateSettingViewModel
+        val day = 86_400_000L
+        val tomorrow = MaterialDatePicker.todayInUtcMilliseconds() + day
+        viewModel.setStarTime(Pair(tomorrow, tomorrow + day), SettingQuestionGroupItem.StartDate.buttonList[1])
+        setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
+        nextStarted(setting, 20)
 
-            val group = quizzes.questionGroups.single()
-            val utcDay = { millis: Long -> Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }.get(Calendar.DAY_OF_YEAR) }
-            val local = { seconds: Long -> Calendar.getInstance().apply { timeInMillis = seconds * 1000 } }
-            assertEquals(listOf(utcDay(tomorrow), 0, 0), local(group.startTime!!).run { listOf(get(Calendar.DAY_OF_YEAR), get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE)) })
-            assertEquals(listOf(utcDay(tomorrow + day), 23, 59), local(group.endTime!!).run { listOf(get(Calendar.DAY_OF_YEAR), get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE)) })
-        } finally {
-            TimeZone.setDefault(zone)
-        }
+        val group = quizzes.questionGroups.single()
+        val utcDay = { millis: Long -> Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }.get(Calendar.DAY_OF_YEAR) }
+        val utc8 = { seconds: Long -> Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).apply { timeInMillis = seconds * 1000 } }
+        assertEquals(listOf(utcDay(tomorrow), 0, 0), utc8(group.startTime!!).run { listOf(get(Calendar.DAY_OF_YEAR), get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE)) })
+        assertEquals(listOf(utcDay(tomorrow + day), 23, 59), utc8(group.endTime!!).run { listOf(get(Calendar.DAY_OF_YEAR), get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE)) })
     }
 
     @Test
