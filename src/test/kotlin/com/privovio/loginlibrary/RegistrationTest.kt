@@ -2,6 +2,7 @@ package com.privovio.loginlibrary
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -9,13 +10,17 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginAction
 import com.privovio.loginlibrary.module.variable.loginlibraryenum.LoginType
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.knowledgeking.view.login.getLoginIntent
 import com.privovio.xlogin.XLoginApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServerRule
@@ -78,5 +83,37 @@ class RegistrationTest {
         screen.finish(code, "abc12345")
         assertEquals(LoginType.CELLPHONE, screen.deal.results.single().loginType)
         assertEquals("886912000111", members.members.single().cellphone)
+    }
+
+    /** The library opened as the app's LoginActivity opens it: getLoginIntent, with the app's style settings. */
+    private fun openAsTheApp(): LoginScreen {
+        freshLoginLibrary()
+        val deal = RecordingDealLoginSuccess()
+        val intent = getLoginIntent(RuntimeEnvironment.getApplication(), deal)
+        val activity = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return LoginScreen(activity, deal)
+    }
+
+    @Test
+    fun cellphoneRegistrationAndPasswordResetWithTheAppsStyles() {
+        val screen = openAsTheApp()
+        screen.click(R.id.registry_textView)
+        idleUntil { screen.has(R.id.registry_cellphone_account_editText) }
+        screen.type(R.id.registry_cellphone_account_editText, "0912000222")
+        screen.view<CheckBox>(R.id.policy_approve_checkBox).isChecked = true
+        screen.click(R.id.next_step_button)
+        idleUntil { members.codeFor("886912000222") != null }
+        screen.finish(members.codeFor("886912000222")!!, "abc12345")
+        assertEquals(LoginType.CELLPHONE, screen.deal.results.single().loginType)
+
+        val reset = openAsTheApp()
+        reset.click(R.id.forgot_password_textView)
+        idleUntil { reset.has(R.id.forgotPassword_cellphone_editText) }
+        reset.type(R.id.forgotPassword_cellphone_editText, "0912000222")
+        reset.click(R.id.sendRequest_button)
+        idleUntil { members.codeFor("886912000222") != null }
+        reset.finish(members.codeFor("886912000222")!!, "new12345")
+        assertEquals("new12345", members.members.single().password)
     }
 }
