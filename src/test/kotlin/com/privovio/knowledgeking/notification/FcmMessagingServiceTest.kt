@@ -68,8 +68,8 @@ class FcmMessagingServiceTest {
         assertEquals("q42", rank.getStringExtra("question_group_id"))
 
         val routes = rule.server.area(MemberRoutes::class.java)
-        idleUntil { synchronized(routes) { routes.arriveCounts.isNotEmpty() } }
-        assertEquals(listOf("5", "排行出爐"), routes.arriveCounts.single().let { listOf(it["Sn"], it["Title"]) })
+        // (an earlier test's push may still post its own count here: WorkManager outlives a test)
+        idleUntil { synchronized(routes) { routes.arriveCounts.any { it["Sn"] == "5" && it["Title"] == "排行出爐" } } }
     }
 
     @Test

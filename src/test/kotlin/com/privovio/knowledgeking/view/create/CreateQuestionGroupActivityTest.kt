@@ -88,6 +88,7 @@ class CreateQuestionGroupActivityTest {
     fun twoProblemsPublishedAndOnTheHomeList() {
         val member = rule.server.signedInUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop() // under the create screens
+        shadowOf(app).clearNextStartedActivities() // a jump an earlier test left pending, which Main took
         val setting = settingsOfANewQuiz()
         setting.window.decorView.withText("15秒").performClick()
         setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()

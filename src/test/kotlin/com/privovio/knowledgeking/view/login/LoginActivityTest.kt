@@ -13,6 +13,7 @@ import com.privovio.knowledgeking.webview.WebViewActivity
 import com.privovio.loginlibrary.R
 import com.privovio.knowledgeking.R as AppR
 import com.privovio.loginlibrary.Screen
+import com.privovio.loginlibrary.freshLoginLibrary
 import com.privovio.loginlibrary.idleUntil
 import com.privovio.loginlibrary.member
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
@@ -35,6 +36,7 @@ class LoginActivityTest {
     @Test
     fun companyLoginSendsThePushTokenAndOpensMain() {
         connectNetwork()
+        freshLoginLibrary() // no account an earlier test's login left stored
         val member = rule.server.member(email = "ann@example.com", password = "abc12345")
         rule.server.quiz.users[member.guid] = KnowledgeKingRoutes.User(member.guid, "Ann", null)
         val login = start(LoginActivity::class.java)
