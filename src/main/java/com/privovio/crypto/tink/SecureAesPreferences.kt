@@ -51,11 +51,24 @@ class SecureAesPreferences(context: Context, name: String) : SharedPreferences {
 
     override fun edit(): SharedPreferences.Editor = Editor(preferences.edit())
 
-    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
-        preferences.registerOnSharedPreferenceChangeListener(listener)
+    private val listeners =
+        mutableMapOf<SharedPreferences.OnSharedPreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener>()
 
-    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
-        preferences.unregisterOnSharedPreferenceChangeListener(listener)
+    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+        val wrapper = synchronized(listeners) {
+            listeners.getOrPut(listener) {
+                SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                    listener.onSharedPreferenceChanged(this@SecureAesPreferences, key)
+                }
+            }
+        }
+        preferences.registerOnSharedPreferenceChangeListener(wrapper)
+    }
+
+    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+        synchronized(listeners) { listeners.remove(listener) }
+            ?.let { preferences.unregisterOnSharedPreferenceChangeListener(it) }
+    }
 
     private fun encrypt(key: String, value: Any): String {
         val bytes = ByteArrayOutputStream()
