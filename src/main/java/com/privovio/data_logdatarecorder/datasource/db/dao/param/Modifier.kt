@@ -5,7 +5,7 @@ sealed class Modifier(
 ) : Param {
     object UNIXEPOCH : Modifier("unixepoch")
 
-    object LOCAL_TIME : Modifier("local_time")
+    object LOCAL_TIME : Modifier("localtime")
 
     object UTC : Modifier("utc")
 
