@@ -231,8 +231,7 @@ class UploadImage(
             // while the process lives.
             file?.deleteOnExit()
         }
-        // Reached only after a caught exception, so a partially written file can still be
-        // returned.
-        return file
+        // Reached only after a caught exception, so a partially written file is not returned.
+        return null
     }
 }
