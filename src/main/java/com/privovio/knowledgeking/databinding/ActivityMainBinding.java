@@ -168,109 +168,109 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // Each step first records the id it is about to look up, so that a break leaves id pointing
       // at exactly the view that failed.
-      id = R.ViewId.constraintLayout13;
+      id = R.id.constraintLayout13;
       ConstraintLayout constraintLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout14;
+      id = R.id.constraintLayout14;
       ConstraintLayout constraintLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout19;
+      id = R.id.constraintLayout19;
       ConstraintLayout constraintLayout19 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout19 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout22;
+      id = R.id.constraintLayout22;
       ConstraintLayout constraintLayout22 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_guide_main;
+      id = R.id.constraintLayout_guide_main;
       ConstraintLayout constraintLayoutGuideMain = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutGuideMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_main_top;
+      id = R.id.constraintLayout_main_top;
       ConstraintLayout constraintLayoutMainTop = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutMainTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView15;
+      id = R.id.imageView15;
       ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView16;
+      id = R.id.imageView16;
       ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView17;
+      id = R.id.imageView17;
       ImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView18;
+      id = R.id.imageView18;
       ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_add;
+      id = R.id.imageView_add;
       ImageView imageViewAdd = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_add_guide;
+      id = R.id.imageView_add_guide;
       ImageView imageViewAddGuide = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAddGuide == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_find;
+      id = R.id.imageView_find;
       ImageView imageViewFind = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFind == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_guide_create;
+      id = R.id.imageView_guide_create;
       ImageView imageViewGuideCreate = ViewBindings.findChildViewById(rootView, id);
       if (imageViewGuideCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_photo;
+      id = R.id.imageView_photo;
       ImageFilterView imageViewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_user;
+      id = R.id.imageView_user;
       ImageView imageViewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageViewUser == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_no_connect;
+      id = R.id.include_no_connect;
       // Fetched as a plain View because the included layout's own root type is checked inside
       // ItemUnConnectBinding.bind, which throws in turn if any of its required children are
       // missing.
@@ -281,25 +281,25 @@ public final class ActivityMainBinding implements ViewBinding {
       // Only reached after the null check, so the nested bind never sees a null view.
       ItemUnConnectBinding binding_includeNoConnect = ItemUnConnectBinding.bind(includeNoConnect);
 
-      id = R.ViewId.maskView;
+      id = R.id.maskView;
       MaskView maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView_question_list;
+      id = R.id.recyclerView_question_list;
       RecyclerView recyclerViewQuestionList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQuestionList == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView22;
+      id = R.id.textView22;
       TextView textView22 = ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_i_know;
+      id = R.id.textView_i_know;
       TextView textViewIKnow = ViewBindings.findChildViewById(rootView, id);
       if (textViewIKnow == null) {
         break missingId;
