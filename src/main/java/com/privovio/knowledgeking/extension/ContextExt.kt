@@ -50,7 +50,7 @@ fun Context.share(shareMsg: String){
   val intent: Intent = Intent(Intent.ACTION_SEND).apply {
     // The chooser offers only targets whose filters match this MIME type, so its value decides
     // which apps appear.
-    type = "text/分享給好友"
+    type = "text/plain"
     putExtra(Intent.EXTRA_TEXT, shareMsg)
   }
 
