@@ -64,8 +64,8 @@ fun View.loadBitmapFromView(): Bitmap {
 
   // Create a Bitmap sized by the view's layout params
   val bm: Bitmap = Bitmap.createBitmap(
-    this.getLayoutParams().width,
-    this.getLayoutParams().height,
+    if (this.getLayoutParams().width > 0) this.getLayoutParams().width else width,
+    if (this.getLayoutParams().height > 0) this.getLayoutParams().height else height,
     Bitmap.Config.ARGB_8888
   )
 
