@@ -55,6 +55,8 @@ class JumpHelper {
                 if (pendingDynamicLinkData != null) {
                     val deepLink: Uri? = pendingDynamicLinkData.link
                     onFinishEvent(deepLink)
+                } else {
+                    onFinishEvent(null)
                 }
             }
             .addOnFailureListener {

@@ -87,6 +87,10 @@ class LaunchActivityTest {
         val battle = nextStarted(start(MainActivity::class.java, main))
         assertEquals(BattleActivity::class.java.name, battle.component?.className)
         assertEquals(linked.questionGroupId, battle.getStringExtra("question_group_Id"))
+
+        // a quiz link that resolves to nothing still opens the home page
+        val unresolved = nextStarted(start(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://quizlink.example/none"))))
+        assertEquals(MainActivity::class.java.name, unresolved.component?.className)
     }
 
     private fun dialogTitled(title: String): AlertDialog {
