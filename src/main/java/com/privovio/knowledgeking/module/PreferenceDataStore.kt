@@ -147,7 +147,7 @@ class PreferenceDataStore (private val preferenceDataStore: DataStore<Preference
                 // The anonymous TypeToken keeps the List<Rank> element type, which a plain class
                 // literal would lose, so elements decode as Rank.
                 val type = object : TypeToken<List<Rank>>(){}.type
-                Gson().fromJson(jsonString, type)
+                Gson().fromJson<List<Rank>>(jsonString, type) ?: listOf()
             } else listOf()
         }
 
