@@ -233,7 +233,7 @@ class BattleActivity : AppCompatActivity() {
                     startActivity(newIntent(this, questionGroupId ?: "", battleFrom))
                 } else {
                     toast("無網路連線")
-                    onBackPressed()
+                    finish()
                 }
             }
             .show()

@@ -3,6 +3,7 @@ package com.privovio.knowledgeking.view.battle
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServerRule
 import java.time.Duration
@@ -153,5 +155,16 @@ class BattleActivityTest {
         runUntil { refused.get().isFinishing }
         refused.pause()
         assertNull(notifications.getNotification(111111))
+    }
+
+    @Test
+    fun offlineTheReconnectAlertClosesTheBattle() {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val offline = startBattle()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil { offline.get().isFinishing }
+        assertEquals("無網路連線", ShadowToast.getTextOfLatestToast())
     }
 }
