@@ -59,6 +59,7 @@ class BattleViewModel(
     private var problemsCount = 0
     private var nowProblemIndex = 0
     private var isPause = false
+    private var isTimedOut = false
 
     init {
         viewModelScope.launch {
@@ -97,6 +98,7 @@ class BattleViewModel(
 
     private suspend fun getBattleProblem() {
         questionGroupItem ?: return
+        if (_canBattle.value != true) return
         val item = battleUseCase.addBattle(
             RequestBattleBody(
                 isWin = false,
@@ -161,6 +163,7 @@ class BattleViewModel(
             if (isPause) return@withContext
             nowProblemIndex++
             if (nowProblemIndex < problemsCount) {
+                isTimedOut = false
                 _problem.value = battleItems?.problems?.getOrNull(nowProblemIndex)
                 startCountDownTime()
             } else {
@@ -193,6 +196,7 @@ class BattleViewModel(
 
     fun selectChoice(selectChoice: Choice) {
         viewModelScope.launch {
+            if (isTimedOut) return@launch
             val oldProblem = problem.value ?: return@launch
             countDownTimer?.cancel()
             var isCorrect = false
@@ -239,6 +243,7 @@ class BattleViewModel(
 
     private fun unSelectChoice() {
         viewModelScope.launch {
+            isTimedOut = true
             val oldProblem = problem.value ?: return@launch
             val newChoices = oldProblem.choices.map { choice ->
                 Choice(choice.choiceString, ChoiceState.UNSELECTED)

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServerRule
+import standin.server.KnowledgeKingRoutes
 import java.time.Duration
 
 /** K6: a timed battle, from the intent the home list starts it with, against the stand-in quiz server. */
@@ -155,6 +156,7 @@ class BattleActivityTest {
         runUntil { refused.get().isFinishing }
         refused.pause()
         assertNull(notifications.getNotification(111111))
+        assertEquals(1, rule.server.area(KnowledgeKingRoutes::class.java).battles.count { it.targetId == once.questionGroupId })
     }
 
     @Test
