@@ -85,6 +85,8 @@ class ChoiceViewHolder(
                 animation.startOffset = 1500L
             }
             binding.constraintLayoutItemChoice.startAnimation(animation)
+        } else {
+            binding.constraintLayoutItemChoice.clearAnimation()
         }
     }
 }
