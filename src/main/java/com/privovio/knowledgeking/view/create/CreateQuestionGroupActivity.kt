@@ -119,7 +119,12 @@ class CreateQuestionGroupActivity : AppCompatActivity() {
             }
             binding.imageViewNextStep.setImageDrawable(ContextCompat.getDrawable(this, drawable))
         }
+        var skipStoredJump = viewModel.isCanJumpSettingPage.value != null
         viewModel.isCanJumpSettingPage.observe(this) {
+            if (skipStoredJump) {
+                skipStoredJump = false
+                return@observe
+            }
             startActivity(
                 CreateSettingActivity.newIntent(
                     this,
