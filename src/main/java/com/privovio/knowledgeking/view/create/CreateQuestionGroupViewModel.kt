@@ -181,7 +181,9 @@ class CreateQuestionGroupViewModel(
         viewModelScope.launch {
             // userInfo is set before loading, so problems added after the load get its userId as
             // creator.
+            val isFirstLoad = this@CreateQuestionGroupViewModel.userInfo == null
             this@CreateQuestionGroupViewModel.userInfo = userInfo
+            if (!isFirstLoad) return@launch
 
             // 取得題組的資料
             getOldQuestionGroup()
@@ -193,11 +195,11 @@ class CreateQuestionGroupViewModel(
         viewModelScope.launch {
             //  把選項 List 清乾淨不要有空欄位
             val problemList = _problems.value?.map { problem ->
-                problem.apply {
-                    questionOptions = this.questionOptions?.filter { choice ->
+                problem.copy(
+                    questionOptions = problem.questionOptions?.filter { choice ->
                         choice?.text.isNullOrBlank().not()
                     }
-                }
+                )
             }
 
 
