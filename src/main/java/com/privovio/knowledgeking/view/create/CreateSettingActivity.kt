@@ -252,9 +252,9 @@ class CreateSettingActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        // Edit data is cleared when this screen is destroyed, so it does not carry over into a
-        // later session; creation data is kept.
-        if (createFrom == CreateFrom.EDIT) {
+        // Edit data is cleared when this screen is destroyed other than for a configuration
+        // change, so it does not carry over into a later session; creation data is kept.
+        if (createFrom == CreateFrom.EDIT && !isChangingConfigurations) {
             viewModel.clearData()
         }
     }
