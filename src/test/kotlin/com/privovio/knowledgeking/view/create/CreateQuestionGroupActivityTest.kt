@@ -154,6 +154,7 @@ class CreateQuestionGroupActivityTest {
         val member = rule.server.signedInUser()
         val now = System.currentTimeMillis() / 1000
         val group = rule.server.quiz("明天的測驗", creator = member.guid).apply { startTime = now + 86400; endTime = now + 3 * 86400 }
+        group.problems.single().answerOptions = listOf("3", "5")
 
         // 我的測驗 -> more -> 修改
         val mine = start(MineActivity::class.java, MineActivity.newIntent(app))
@@ -168,6 +169,9 @@ class CreateQuestionGroupActivityTest {
         title(edit).type("後天的測驗")
         FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).editTextQuestionTitle.type("2+2=?")
         FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).includeCorrectChoice.editTextChoice.type("4")
+        val choices = FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).recyclerViewOtherChoice
+        idleUntil { choices.childCount >= 2 }
+        ItemCreateChoiceBinding.bind(choices.getChildAt(1)).imageViewDelete.performClick() // the wrong answer "5" goes
         edit.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
 
         val setting = start(CreateSettingActivity::class.java, nextStarted(edit))
@@ -181,5 +185,6 @@ class CreateQuestionGroupActivityTest {
         assertEquals(now + 86400, group.startTime)
         assertEquals(now + 3 * 86400, group.endTime)
         assertEquals(listOf("2+2=?" to "4"), group.problems.map { it.question to it.correctAnswer })
+        assertEquals(listOf(listOf("3")), group.problems.map { it.answerOptions })
     }
 }

@@ -90,11 +90,15 @@ class CreateProblemViewHolder(private val binding: FragmentCreateQuestionBinding
             },
             onAddEvent = {
                 nowChoiceList = addChoice(nowChoiceList, choiceString)
+                item.questionOptions = choiceString
+                problemChangeEvent()
             },
             onDeleteEvent = {
                 if (it < (choiceString?.size ?: 0)) {
                     choiceString?.removeAt(it)
                     nowChoiceList = deleteChoice(it, nowChoiceList)
+                    item.questionOptions = choiceString
+                    problemChangeEvent()
                 }
             }
         )
