@@ -11,6 +11,8 @@ import com.privovio.knowledgeking.view.create.data.CreateQuestionGroupItem
  */
 class CreateQuestionGroupViewHolder(private val binding: ItemCreateQuestionGroupBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private var currentWatcher: CustomTextWatcher? = null
+
     fun bind(
         item: CreateQuestionGroupItem,
         onEditTextEvent: (String) -> Unit,
@@ -25,7 +27,12 @@ class CreateQuestionGroupViewHolder(private val binding: ItemCreateQuestionGroup
         binding.editTextTitle.apply {
             // setText runs before the focus listener attaches the watcher, so filling the field on
             // bind does not report an edit.
+            currentWatcher?.let { removeTextChangedListener(it) }
+            currentWatcher = watcher
             setText(item.questionGroupName)
+            if (hasFocus()) {
+                addTextChangedListener(watcher)
+            }
             //只在取得焦點時監聽文字變化
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
