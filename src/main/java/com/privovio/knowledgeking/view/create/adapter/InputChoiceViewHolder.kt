@@ -9,6 +9,8 @@ import java.util.Locale
 
 class InputChoiceViewHolder(val binding: ItemCreateChoiceBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private var currentWatcher: CustomTextWatcher? = null
+
     fun bind(
         inputEvent: (Choice) -> Unit,
         onDeleteEvent: (Int) -> Unit,
@@ -17,9 +19,10 @@ class InputChoiceViewHolder(val binding: ItemCreateChoiceBinding) :
     ) {
         // Text is set before the watcher is attached, so the bound value is not echoed back as
         // input.
+        currentWatcher?.let { binding.editTextChoice.removeTextChangedListener(it) }
         binding.editTextChoice.setText(item.text)
-        // A fresh watcher is added on every bind and is only removed when delete is tapped, so a
-        // recycled view can keep watchers from earlier binds.
+        // A fresh watcher is added on every bind and the one from the previous bind is removed
+        // first, so a recycled view only writes into the choice it currently shows.
         val watcher = CustomTextWatcher(
             timerFinishCallback = {
                 item.text = it
@@ -29,6 +32,7 @@ class InputChoiceViewHolder(val binding: ItemCreateChoiceBinding) :
             }
         )
         binding.editTextChoice.addTextChangedListener(watcher)
+        currentWatcher = watcher
         when (item.isCanDelete) {
             true -> {
                 binding.imageViewDelete.visibility = View.VISIBLE
