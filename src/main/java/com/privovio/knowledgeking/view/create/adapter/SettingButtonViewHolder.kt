@@ -67,8 +67,8 @@ class SettingButtonViewHolder(private val binding: ItemButtonTextBinding) :
                 binding.editTextNum.visibility = View.GONE
             }
         }
-        // Every bind reports either this item or null, so the last bound option decides what the
-        // date callback receives.
+        // Only the selected option reports to the date callback: this item if it is a date
+        // option, otherwise null.
         when (item.isClick && item.isDate) {
             true -> {
                 //傳遞總選擇物件
@@ -85,7 +85,7 @@ class SettingButtonViewHolder(private val binding: ItemButtonTextBinding) :
                 }
             }
             false -> {
-                showDateEvent.invoke(null)
+                if (item.isClick) showDateEvent.invoke(null)
                 binding.textViewCalenderDate.visibility = View.GONE
             }
         }
