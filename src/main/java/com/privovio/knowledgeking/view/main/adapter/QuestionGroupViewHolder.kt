@@ -35,6 +35,9 @@ class QuestionGroupViewHolder(
 	private val binding: ItemQuestionGroupBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+	private val defaultUploadUserColors = binding.textViewUploadUser.textColors
+	private val defaultUploadUserDrawables = binding.textViewUploadUser.compoundDrawablesRelative
+
 	fun bind(
 		item: QuestionGroupItem,
 		onClickEvent: (QuestionGroupItem) -> Unit,
@@ -54,9 +57,17 @@ class QuestionGroupViewHolder(
 		binding.textViewAnswerRateNum.text = myAnsRate.toString()
 		binding.textViewCloseDate.text = item.endTime?.toDateStringNoYear()
 		binding.textViewUploadUser.text = item.creator
+		binding.textViewUploadUser.visibility = View.VISIBLE
+		binding.textViewUploadUser.setTextColor(defaultUploadUserColors)
+		defaultUploadUserDrawables.let {
+			binding.textViewUploadUser.setCompoundDrawablesRelativeWithIntrinsicBounds(it[0], it[1], it[2], it[3])
+		}
+		binding.textViewViewCount.visibility = View.VISIBLE
 		binding.textViewTitle.text = item.questionGroupName
 		binding.textViewViewCount.text = item.attendanceCount.addComma()
 		val context = binding.root.context
+		binding.textViewViewCount.setTextColor(context.color(R.color.white))
+		setTextViewDrawableColor(binding.textViewViewCount, context.color(R.color.white))
 		binding.textViewOneAnswer.visibility =
 			if (item.isRepeated) View.INVISIBLE else View.VISIBLE
 		// A null endTime or the -1000 value means no closing date, so the close-date text is
@@ -78,6 +89,7 @@ class QuestionGroupViewHolder(
 			if (item.isPass) {
 				// isPass
 				setBackGroundColor(R.color.color_a6b5cb)
+				binding.label.visibility = View.INVISIBLE
 				binding.imageViewAnswerRate.visibility = View.INVISIBLE
 				binding.textViewAnswerRate.text = "你的答對率"
 			} else {
@@ -139,6 +151,7 @@ class QuestionGroupViewHolder(
 		onSharedFriend: (QuestionGroupItem) -> Unit
 	) {
 		binding.imageViewMore.visibility = View.VISIBLE
+		binding.imageViewNew.visibility = View.INVISIBLE
 		val labelMessage: String
 		var isEdit = false
 		var labelBgColor = R.color.color_ffd600
