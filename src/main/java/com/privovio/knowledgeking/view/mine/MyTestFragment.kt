@@ -24,6 +24,7 @@ class MyTestFragment : Fragment() {
      * because the backing field is null.
      */
     private val binding get() = _binding!!
+    private var isEditPending = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,8 +70,10 @@ class MyTestFragment : Fragment() {
         }
         // Once the group to edit is saved, open the editor for it
         viewModel.isSaveDataSuccess.observe(viewLifecycleOwner){
-            if (it)
+            if (it && isEditPending) {
+                isEditPending = false
                 startActivity(CreateQuestionGroupActivity.newIntent(requireContext(), CreateFrom.EDIT))
+            }
         }
 
     }
@@ -105,6 +108,7 @@ class MyTestFragment : Fragment() {
         }, onDeleteEvent = { questionGroup ->
             viewModel.deleteQuestionGroup(questionGroupId = questionGroup.questionGroupId)
         }, onEditEvent = { questionGroup ->
+            isEditPending = true
             viewModel.edit(questionGroup)
         }, onSharedFriend = { questionGroup ->
             startActivity(
