@@ -9,11 +9,11 @@ class RecordViewHolder(private val binding: ItemRecordBinding):
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: Record) {
-        // When correctPercent is null the rate text is left unchanged, so a recycled view may
-        // still show the previous record's rate.
-        item.correctPercent?.let {
-            binding.textViewAllCorrectRate.text = String.format(Locale.TAIWAN,"%d %%人答對", it)
-        }
+        // When correctPercent is null the rate text is cleared, so a recycled view does not
+        // show the previous record's rate.
+        binding.textViewAllCorrectRate.text = item.correctPercent?.let {
+            String.format(Locale.TAIWAN,"%d %%人答對", it)
+        } ?: ""
         binding.textViewProblemTitle.text = item.problemTitle
         // A new ChoiceAdapter is created on every bind, so choice lists are never shared between
         // records.
