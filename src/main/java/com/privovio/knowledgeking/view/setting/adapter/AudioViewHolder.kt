@@ -15,8 +15,9 @@ class AudioViewHolder(private val binding: ItemAudioBinding) : RecyclerView.View
      * the toggle.
      */
     fun bind(item: AudioItem, onClickEvent: ((Pair<Int, AudioItem>) -> Unit), position: Int) {
-        // Setting isChecked runs before the new listener is attached, so a recycled view's old
-        // listener may fire with stale data.
+        // The old listener is cleared before setting isChecked, so a recycled view's previous
+        // listener does not fire with stale data.
+        binding.switchAudio.setOnCheckedChangeListener(null)
         binding.switchAudio.isChecked = item.isCheck
         binding.textViewTitle.text = item.title
         binding.switchAudio.setOnCheckedChangeListener{ _: CompoundButton?, _: Boolean ->
