@@ -117,8 +117,14 @@ class CreateTemplateActivity : AppCompatActivity() {
                 )
             )
         }
-        // Every emission opens the setting page, whatever the value is.
+        // Every new emission opens the setting page, whatever the value is; a value already held
+        // when observing begins (for example after recreation) is skipped.
+        var skipHeldJumpValue = viewModel.isCanJumpSettingPage.value != null
         viewModel.isCanJumpSettingPage.observe(this) {
+            if (skipHeldJumpValue) {
+                skipHeldJumpValue = false
+                return@observe
+            }
             startActivity(TemplateCreateSettingActivity.newIntent(this))
         }
 
