@@ -57,7 +57,9 @@ class CreateTemplateQuestionGroupViewModel(
             true,
             String.format(
                 Locale.TAIWAN,
-                "【${template.name}】${template.subtitle}"
+                "【%s】%s",
+                template.name,
+                template.subtitle
             ),
             0L,
             null,
@@ -142,21 +144,22 @@ class CreateTemplateQuestionGroupViewModel(
         // getQuestionGroup or checkIsCanNext would throw.
         viewModelScope.launch {
             this@CreateTemplateQuestionGroupViewModel.userInfo = userInfo
+            if (this@CreateTemplateQuestionGroupViewModel::createQuestionGroupItem.isInitialized) return@launch
             getTemplateQuestionGroup()
         }
     }
 
     fun nextStep() {
         viewModelScope.launch {
-            // Options that are blank or equal to the correct answer are dropped in place on each
-            // Problem, so the lists held by problems are changed as well. If problems has no
+            // Options that are blank or equal to the correct answer are dropped from a copy of
+            // each Problem, so the problems being edited keep their options. If problems has no
             // value, nothing is saved and no jump is signalled.
             createQuestionGroupItem.problemList = problems.value?.map { problem ->
-                problem.apply {
-                    this.questionOptions = this.questionOptions?.filter {
-                        !it?.text.isNullOrBlank() && it?.text != correctAnswer
+                problem.copy(
+                    questionOptions = problem.questionOptions?.filter {
+                        !it?.text.isNullOrBlank() && it?.text != problem.correctAnswer
                     }
-                }
+                )
             } ?: return@launch
 
             dataStore.saveTemplateCreateQuestionGroup(createQuestionGroupItem)
