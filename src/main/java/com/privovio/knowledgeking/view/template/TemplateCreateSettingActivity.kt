@@ -175,8 +175,11 @@ class TemplateCreateSettingActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // clearData also runs when this screen is destroyed, on top of the explicit discard path.
-        viewModel.clearData()
+        // clearData also runs when this screen is finally destroyed (not on a configuration
+        // change), on top of the explicit discard path.
+        if (!isChangingConfigurations) {
+            viewModel.clearData()
+        }
     }
 
     override fun onPause() {
