@@ -53,9 +53,9 @@ class TemplateCreateSettingViewModel(
                 SettingQuestionGroupItem.PerSecond -> setPerSecondItem(button)
             }
         }
-        // Only the PerSecond item is published, so only that item is read back when settings are
+        // All items are published, so every item is read back when settings are
         // gathered.
-        _settingItem.value = listOf(SettingQuestionGroupItem.PerSecond)
+        _settingItem.value = settingQuestionGroupItem
     }
 
     private fun setIsPublicItem(

@@ -69,6 +69,7 @@ class TemplateActivityTest {
         val setting = start(TemplateCreateSettingActivity::class.java, nextStarted(create))
         idleUntil { setting.window.decorView.shows("20秒") }
         setting.window.decorView.withText("20秒").performClick()
+        setting.window.decorView.withText("公開").performClick() // a template's draft is private
         setting.findViewById<View>(R.ViewId.imageView_upload)!!.performClick()
 
         val home = nextStarted(setting, 20)
@@ -76,6 +77,7 @@ class TemplateActivityTest {
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals(group.questionGroupId, home.getStringExtra("trial_play_id"))
         assertEquals("【家人大挑戰】你有多懂我", group.questionGroupName)
+        assertEquals(true, group.isPublic)
         assertEquals(listOf(2, 20, member.guid), listOf(group.questionGroupType, group.timeLimitSecondPerProblem, group.creatorUserId))
         assertEquals(
             listOf(Triple("我最喜歡的顏色？", "藍", listOf("紅", "綠")), Triple("我最愛的水果？", "芒果", listOf("西瓜"))),
