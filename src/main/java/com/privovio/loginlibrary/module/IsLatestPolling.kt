@@ -4,6 +4,7 @@ import android.content.Context
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.loginlibrary.util.LoginLibrarySharedPreferenceManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.koin.java.KoinJavaComponent
 import kotlin.math.abs
@@ -63,6 +64,11 @@ class IsLatestPolling(
             }
 
             running = false
+        }.onFailure {
+            if (it is CancellationException) {
+                running = false
+                throw it
+            }
         }
     }
 
