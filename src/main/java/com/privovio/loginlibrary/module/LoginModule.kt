@@ -419,16 +419,17 @@ class LoginModule @JvmOverloads constructor(
             onLoginResult?.onReadyForMemberInfo(loginType)
             getAllApiResponseAction(loginType)
         } catch (exception: Exception) {
-            if (exception is LoginErrorException) {
-                activity?.runOnUiThread {
-                    errorCallback?.invoke()
-                    // 顯示錯誤 Dialog
-                    uiResponser?.showCustomDialog(exception.eventCode, exception.apiAction)
-                    // 關閉 loading 效果
-                    uiResponser?.closeLoading()
-                }
-                onLoginResult?.onErrorForMemberInfo(loginType, exception.eventCode, exception.apiAction)
+            if (exception is CancellationException) throw exception
+            val eventCode = (exception as? LoginErrorException)?.eventCode ?: EventCode.DEFAULT_ERROR
+            val apiAction = (exception as? LoginErrorException)?.apiAction ?: ApiAction.DEFAULT
+            activity?.runOnUiThread {
+                errorCallback?.invoke()
+                // 顯示錯誤 Dialog
+                uiResponser?.showCustomDialog(eventCode, apiAction)
+                // 關閉 loading 效果
+                uiResponser?.closeLoading()
             }
+            onLoginResult?.onErrorForMemberInfo(loginType, eventCode, apiAction)
         }
     }
 
