@@ -106,10 +106,11 @@ class ForgotPasswordManager {
                 }
 
                 override fun onCheckResponse(result: CellphoneForgotPasswordService.CellphoneForgotPassword) {
-                    // A response that reports failure ends here silently, so neither callback
-                    // fires and the caller gets no result for this request.
-                    if (!result.isSuccess)
+                    // A response that reports failure is passed to errorCallback as SERVER_ERROR.
+                    if (!result.isSuccess) {
+                        errorCallback?.invoke(EventCode.SERVER_ERROR)
                         return
+                    }
                     callback?.invoke(EventCode.GET_FORGOTPASSWORD_CELLPHONE_LINK)
                 }
             }
