@@ -87,11 +87,14 @@ abstract class SimpleImplOnServiceResult<T> : OnServiceResult<T> {
             if(act == null || act.isFinishing) {
                 return
             }
-            AlertDialog.Builder(mContext)
-                    .setTitle("連線逾時或沒有網路")
-                    .setMessage("請將網路開啟或至網路狀況良好地方重試")
-                    .setPositiveButton("確定") { _, _ -> }
-                    .show()
+            act.runOnUiThread {
+                if (act.isFinishing) return@runOnUiThread
+                AlertDialog.Builder(mContext)
+                        .setTitle("連線逾時或沒有網路")
+                        .setMessage("請將網路開啟或至網路狀況良好地方重試")
+                        .setPositiveButton("確定") { _, _ -> }
+                        .show()
+            }
         }else {
             Log.d(TAG, "Exception Message: ${exception.message}")
         }
