@@ -14,8 +14,9 @@ class RefreshTokenService : Backend2Service<Unit, Unit>() {
     private val setting: Setting = get(qualifier = BACKEND2_SETTING)
 
     /**
-     * Exchanges the stored refresh token for new tokens and writes all three back into the shared
-     * Setting. On failure it returns the call's exception, or a generic one when none is attached,
+     * Exchanges the stored refresh token for new tokens and writes them back into the shared
+     * Setting, keeping the stored refresh token when none is returned. On failure it returns the
+     * call's exception, or a generic one when none is attached,
      * and leaves Setting untouched.
      */
     override suspend fun request(param: Unit): Result<Unit> {
@@ -27,7 +28,7 @@ class RefreshTokenService : Backend2Service<Unit, Unit>() {
             val identityTokenRequest = IdentityToken(response.idToken ?: "{}")
             setting.accessToken = accessTokenRequest
             setting.identityToken = identityTokenRequest
-            setting.refreshToken = response.refreshToken ?: ""
+            setting.refreshToken = response.refreshToken ?: setting.refreshToken
             try {
                 Result.success(Unit)
             } catch (exception: Exception) {
