@@ -14,6 +14,8 @@ open class Event<T> : LiveData<T> {
 
     private var eventOccurredTime: Calendar
 
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     constructor() : super() {
         eventOccurredTime = Calendar.getInstance(Locale.TAIWAN)
     }
@@ -23,11 +25,25 @@ open class Event<T> : LiveData<T> {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, EventObserver(observer))
+        val wrapper: Observer<in T> = EventObserver(observer)
+        wrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(EventObserver(observer))
+        val wrapper: Observer<in T> = EventObserver(observer)
+        wrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        if (wrapper != null) {
+            super.removeObserver(wrapper)
+        } else {
+            wrappers.values.remove(observer)
+            super.removeObserver(observer)
+        }
     }
 
     /**
