@@ -439,10 +439,10 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
                 fromFragment?.let { frag ->
                     hide(frag)
                 }
-                // When the tag already exists, targetFragment is the one shown, not the fragment
-                // found by the tag, and the method returns without adding it.
+                // When the tag already exists, the fragment found by the tag is shown and the
+                // method returns without adding targetFragment.
                 findFragmentByTag(enumTag)?.let {
-                    show(targetFragment)
+                    show(it)
                     setTransactionToBackStackAndCommit(this, isNeedSetToBackStack)
                     return
                 }
@@ -546,9 +546,10 @@ class LoginLibraryMainActivity : FbCallbackActivity(), ServiceManager, IDoWithLo
         // Writes into the launch Intent so a recreated activity reads AUTO_LOGIN from its bundle
         // key and logs in automatically.
         intent?.putExtra("register_success_bundle_key", bundle)
-        // This top-level extra does not change the copy inside the BUNDLE_KEY bundle that
+        // The action is stored as a top-level extra and also in the BUNDLE_KEY bundle that
         // initBundleValue reads.
         intent?.putExtra(ACTION_KEY, LoginAction.AUTO_LOGIN.value)
+        intent?.getBundleExtra(BUNDLE_KEY)?.putInt(ACTION_KEY, LoginAction.AUTO_LOGIN.value)
         loginAction = LoginAction.AUTO_LOGIN
     }
 
