@@ -87,11 +87,11 @@ class CustomDialogFragment : DialogFragment() {
         outState.putString(apiActionKey, apiAction.name)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
 
         //非 confirm 或 cancel 造成的 Dismiss， 則改為除錯用 Dismiss
-        if (!isCancel && !isConfirm) {
+        if (!isCancel && !isConfirm && activity?.isChangingConfigurations != true) {
             onCustomDialogDismissListener?.onDismiss(isSuccess, dialogType.errorCode, apiAction)
         }
     }
