@@ -142,10 +142,9 @@ class PasswordFragment : BaseFragment() {
     }
 
     private fun observeViewModel(){
-        // Observes with the fragment as owner, not viewLifecycleOwner, so events are delivered
-        // against the fragment lifecycle while binding is only valid between onCreateView and
-        // onDestroyView.
-        viewModel.finishPasswordEvent.observe(this){
+        // Observes with viewLifecycleOwner, so events are delivered only while the view and its
+        // binding exist, between onCreateView and onDestroyView.
+        viewModel.finishPasswordEvent.observe(viewLifecycleOwner){
             when(it){
                 is FinishPasswordEvent.Success -> {
                     viewModel.loginEvent?.let { loginEvent ->
