@@ -62,7 +62,7 @@ class VisitBindActivity : AppCompatActivity() , IHandleDealBackPressed, IGetUseP
         initBundleValue(intent.getBundleExtra(BUNDLE_KEY))
 
         //設定進去的第一個畫面
-        with(RegistryCellphoneFragment.newInstance()) {
+        if (savedInstanceState == null) with(RegistryCellphoneFragment.newInstance()) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.container_fragmentContainerView, this, "RegistryCellphonePage")
                 .commit()
