@@ -362,6 +362,7 @@ internal class VerifyFragment : BaseFragment(), TextWatcher {
             })
             error.observe(viewLifecycleOwner, {
                 it?.let { code ->
+                    showEventCode = code
                     activity?.hideKeyBoard()
                     CustomDialogFragment.newInstance(
                         code,
