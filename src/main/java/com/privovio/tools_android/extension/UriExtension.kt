@@ -28,7 +28,7 @@ fun Uri.toFile(context: Context): File? {
     val path = path
     var file: File? = null
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && path != null && path.startsWith("/external/")) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && MediaStore.AUTHORITY != authority && path != null && path.startsWith("/external/")) {
         val root = Environment.getExternalStorageDirectory()
         return File(root.absolutePath + path.replace("/external", "")).takeIfInside(root)
     }
