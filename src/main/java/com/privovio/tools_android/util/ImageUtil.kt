@@ -116,6 +116,7 @@ fun Context.resizeAndCompressAndRotateImage(
     options.inJustDecodeBounds = false
     options.inPreferredConfig = Bitmap.Config.ARGB_8888
     val original = BitmapFactory.decodeFile(filePath, options)
+        ?: throw IOException("無法取得檔案。")
 
     // Starts one step above beginQuality because the loop subtracts before its first compress, so
     // the first try uses beginQuality itself. With the defaults the tries are 80, 75, 70 and so
