@@ -158,12 +158,12 @@ class UploadImage(
                 outputStream.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
-                // A failed copy still returns the file, so a partial or empty file can go on to
+                // A failed copy returns no file, so a partial or empty file never goes on to
                 // compression.
-                return file
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
-                return file
+                return null
             } finally {
                 // Temp files are only removed when the JVM exits, so each upload leaves a copy in
                 // the app's pictures folder until then.
