@@ -357,10 +357,8 @@ public final class R {
     public static final int gen_sen_rounded=0x7f090000;
   }
 
-  public static final class id extends ViewId {}
-
-  public static class ViewId {
-    private ViewId() {}
+  public static final class id {
+    private id() {}
 
     public static final int animation_view=0x7f0a0056;
 

@@ -142,73 +142,73 @@ public final class ActivityMineBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so that on break it still names the view just
       // searched for.
-      id = R.ViewId.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout12;
+      id = R.id.constraintLayout12;
       ConstraintLayout constraintLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout4;
+      id = R.id.constraintLayout4;
       ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout5;
+      id = R.id.constraintLayout5;
       ConstraintLayout constraintLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout6;
+      id = R.id.constraintLayout6;
       ConstraintLayout constraintLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_back;
+      id = R.id.imageView_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_edit_photo;
+      id = R.id.imageView_edit_photo;
       ImageView imageViewEditPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEditPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_setting;
+      id = R.id.imageView_setting;
       ImageView imageViewSetting = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_user;
+      id = R.id.imageView_user;
       // Typed as ImageFilterView here, unlike the plain ImageView of the same id in
       // ActivityMainBinding; the layout must declare a compatible view or the assignment fails
       // with ClassCastException.
@@ -217,31 +217,31 @@ public final class ActivityMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tabLayout_mine;
+      id = R.id.tabLayout_mine;
       TabLayout tabLayoutMine = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutMine == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_back;
+      id = R.id.textView_back;
       TextView textViewBack = ViewBindings.findChildViewById(rootView, id);
       if (textViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_name;
+      id = R.id.textView_name;
       TextView textViewName = ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager_mine;
+      id = R.id.viewpager_mine;
       ViewPager2 viewpagerMine = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerMine == null) {
         break missingId;

@@ -99,31 +99,31 @@ public final class ActivityRankBinding implements ViewBinding {
     // Leaves the block with id holding the first view that could not be found.
     int id;
     missingId: {
-      id = R.ViewId.constraintLayout20;
+      id = R.id.constraintLayout20;
       ConstraintLayout constraintLayout20 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout20 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_shared_friend;
+      id = R.id.constraintLayout_shared_friend;
       ConstraintLayout constraintLayoutSharedFriend = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSharedFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_back;
+      id = R.id.imageView_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_rank;
+      id = R.id.include_rank;
       // Looked up as a plain View; ItemRankBinding.bind checks the included layout's own children
       // and throws if any are missing.
       View includeRank = ViewBindings.findChildViewById(rootView, id);
@@ -133,25 +133,25 @@ public final class ActivityRankBinding implements ViewBinding {
       // Runs after the null check, so the nested binding is only built from a present view.
       ItemRankBinding binding_includeRank = ItemRankBinding.bind(includeRank);
 
-      id = R.ViewId.recycler_view_rank;
+      id = R.id.recycler_view_rank;
       RecyclerView recyclerViewRank = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRank == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView6;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -190,73 +190,73 @@ public final class ActivityResultBinding implements ViewBinding {
     // Every lookup below either breaks out of this block on a null result or falls through to the
     // return; reaching the code after the block means the view whose id was last stored is absent.
     missingId: {
-      id = R.ViewId.constraintLayout11;
+      id = R.id.constraintLayout11;
       ConstraintLayout constraintLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout3;
+      id = R.id.constraintLayout3;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_rank_result;
+      id = R.id.constraintLayout_rank_result;
       ConstraintLayout constraintLayoutRankResult = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutRankResult == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_result_battle;
+      id = R.id.constraintLayout_result_battle;
       ConstraintLayout constraintLayoutResultBattle = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutResultBattle == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_result_no_answer;
+      id = R.id.constraintLayout_result_no_answer;
       ConstraintLayout constraintLayoutResultNoAnswer = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutResultNoAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_result_no_battle;
+      id = R.id.constraintLayout_result_no_battle;
       ConstraintLayout constraintLayoutResultNoBattle = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutResultNoBattle == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_shared_friend;
+      id = R.id.constraintLayout_shared_friend;
       ConstraintLayout constraintLayoutSharedFriend = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSharedFriend == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_close;
+      id = R.id.imageView_close;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_forward;
+      id = R.id.imageView_forward;
       ImageView imageViewForward = ViewBindings.findChildViewById(rootView, id);
       if (imageViewForward == null) {
         break missingId;
       }
 
-      id = R.ViewId.include_no1;
+      id = R.id.include_no1;
       // Included layouts are looked up as plain View and then wrapped by their own binding, which
       // validates the views inside the include in turn.
       View includeNo1 = ViewBindings.findChildViewById(rootView, id);
@@ -267,21 +267,21 @@ public final class ActivityResultBinding implements ViewBinding {
       // inner id rather than include_no1.
       ItemRankResultBinding binding_includeNo1 = ItemRankResultBinding.bind(includeNo1);
 
-      id = R.ViewId.include_no2;
+      id = R.id.include_no2;
       View includeNo2 = ViewBindings.findChildViewById(rootView, id);
       if (includeNo2 == null) {
         break missingId;
       }
       ItemRankResultBinding binding_includeNo2 = ItemRankResultBinding.bind(includeNo2);
 
-      id = R.ViewId.include_no3;
+      id = R.id.include_no3;
       View includeNo3 = ViewBindings.findChildViewById(rootView, id);
       if (includeNo3 == null) {
         break missingId;
       }
       ItemRankResultBinding binding_includeNo3 = ItemRankResultBinding.bind(includeNo3);
 
-      id = R.ViewId.include_rank;
+      id = R.id.include_rank;
       View includeRank = ViewBindings.findChildViewById(rootView, id);
       if (includeRank == null) {
         break missingId;
@@ -289,79 +289,79 @@ public final class ActivityResultBinding implements ViewBinding {
       // Unlike the three podium slots above, the included rank row uses ItemRankBinding.
       ItemRankBinding binding_includeRank = ItemRankBinding.bind(includeRank);
 
-      id = R.ViewId.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView_battle_record;
+      id = R.id.recyclerView_battle_record;
       RecyclerView recyclerViewBattleRecord = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBattleRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView19;
+      id = R.id.textView19;
       TextView textView19 = ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_average_rate;
+      id = R.id.textView_average_rate;
       TextView textViewAverageRate = ViewBindings.findChildViewById(rootView, id);
       if (textViewAverageRate == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_correct_rate;
+      id = R.id.textView_correct_rate;
       TextView textViewCorrectRate = ViewBindings.findChildViewById(rootView, id);
       if (textViewCorrectRate == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_record;
+      id = R.id.textView_record;
       TextView textViewRecord = ViewBindings.findChildViewById(rootView, id);
       if (textViewRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_score_mine;
+      id = R.id.textView_score_mine;
       TextView textViewScoreMine = ViewBindings.findChildViewById(rootView, id);
       if (textViewScoreMine == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_shared_friend;
+      id = R.id.textView_shared_friend;
       TextView textViewSharedFriend = ViewBindings.findChildViewById(rootView, id);
       if (textViewSharedFriend == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class ActivitySearchBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view; only that one id is
     // reported, even if several are missing.
     missingId: {
-      id = R.ViewId.constraintLayout10;
+      id = R.id.constraintLayout10;
       ConstraintLayout constraintLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_search;
+      id = R.id.constraintLayout_search;
       ConstraintLayout constraintLayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.constraintLayout_un_search;
+      id = R.id.constraintLayout_un_search;
       ConstraintLayout constraintLayoutUnSearch = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutUnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.editText_search;
+      id = R.id.editText_search;
       // The field type must match the view class in the layout, since the looked-up view is
       // assigned straight to an EditText variable.
       EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
@@ -140,49 +140,49 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView7;
+      id = R.id.imageView7;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.imageView_clear_text;
+      id = R.id.imageView_clear_text;
       ImageView imageViewClearText = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClearText == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView_search;
+      id = R.id.recyclerView_search;
       RecyclerView recyclerViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView13;
+      id = R.id.textView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView14;
+      id = R.id.textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_search;
+      id = R.id.textView_search;
       TextView textViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (textViewSearch == null) {
         break missingId;

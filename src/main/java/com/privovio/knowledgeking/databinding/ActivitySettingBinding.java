@@ -73,25 +73,25 @@ public final class ActivitySettingBinding implements ViewBinding {
     int id;
     // Exits at the first absent view, leaving its id in id for the error below.
     missingId: {
-      id = R.ViewId.imageView_back;
+      id = R.id.imageView_back;
       ImageView imageViewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view_setting;
+      id = R.id.recycler_view_setting;
       RecyclerView recyclerViewSetting = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.textView_back;
+      id = R.id.textView_back;
       TextView textViewBack = ViewBindings.findChildViewById(rootView, id);
       if (textViewBack == null) {
         break missingId;

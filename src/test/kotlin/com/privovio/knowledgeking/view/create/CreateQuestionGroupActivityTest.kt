@@ -53,7 +53,7 @@ class CreateQuestionGroupActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val quizzes get() = rule.server.area(KnowledgeKingRoutes::class.java)
 
-    private fun rows(activity: Activity): RecyclerView = activity.findViewById(R.ViewId.recyclerView_problem)!!
+    private fun rows(activity: Activity): RecyclerView = activity.findViewById(R.id.recyclerView_problem)!!
 
     /** Fills problem row [index] (1 = first problem): question, answer (when given) and one other choice. */
     private fun fill(activity: Activity, index: Int, question: String, answer: String?, other: String) {
@@ -76,9 +76,9 @@ class CreateQuestionGroupActivityTest {
         val create = open(CreateFrom.CREATE)
         title(create).type("台灣地理")
         fill(create, 1, "最高的山？", "玉山", "雪山")
-        create.findViewById<android.view.View>(R.ViewId.imageView_add_problem)!!.performClick()
+        create.findViewById<android.view.View>(R.id.imageView_add_problem)!!.performClick()
         fill(create, 2, "最長的河？", "濁水溪", "淡水河")
-        create.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
+        create.findViewById<android.view.View>(R.id.imageView_next_step)!!.performClick()
         val setting = start(CreateSettingActivity::class.java, nextStarted(create))
         idleUntil { setting.window.decorView.shows("15秒") }
         return setting
@@ -91,7 +91,7 @@ class CreateQuestionGroupActivityTest {
         shadowOf(app).clearNextStartedActivities() // a jump an earlier test left pending, which Main took
         val setting = settingsOfANewQuiz()
         setting.window.decorView.withText("15秒").performClick()
-        setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
+        setting.findViewById<android.view.View>(R.id.imageView_upload)!!.performClick()
 
         val home = nextStarted(setting, 20)
         val group = quizzes.questionGroups.single()
@@ -108,7 +108,7 @@ class CreateQuestionGroupActivityTest {
         main.newIntent(home).restart().resume()
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertEquals(true, ShadowDialog.getLatestDialog().window!!.decorView.shows("要試玩看看嗎？"))
-        val list = main.get().findViewById<RecyclerView>(R.ViewId.recyclerView_question_list)!!
+        val list = main.get().findViewById<RecyclerView>(R.id.recyclerView_question_list)!!
         idleUntil(20) { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("台灣地理"), (list.adapter as QuestionGroupAdapter).currentList.map { it.questionGroupName })
     }
@@ -124,7 +124,7 @@ class CreateQuestionGroupActivityTest {
         val day = 86_400_000L
         val tomorrow = MaterialDatePicker.todayInUtcMilliseconds() + day
         viewModel.setStarTime(Pair(tomorrow, tomorrow + day), SettingQuestionGroupItem.StartDate.buttonList[1])
-        setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
+        setting.findViewById<android.view.View>(R.id.imageView_upload)!!.performClick()
         nextStarted(setting, 20)
 
         val group = quizzes.questionGroups.single()
@@ -140,12 +140,12 @@ class CreateQuestionGroupActivityTest {
         val create = open(CreateFrom.CREATE)
         title(create).type("沒答案")
         fill(create, 1, "最高的山？", null, "雪山")
-        create.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
+        create.findViewById<android.view.View>(R.id.imageView_next_step)!!.performClick()
         idleUntil { true }
         assertNull(shadowOf(create).nextStartedActivity)
 
         FragmentCreateQuestionBinding.bind(rows(create).getChildAt(1)).includeCorrectChoice.editTextChoice.type("玉山")
-        create.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
+        create.findViewById<android.view.View>(R.id.imageView_next_step)!!.performClick()
         assertEquals(CreateSettingActivity::class.java.name, nextStarted(create).component!!.className)
     }
 
@@ -158,9 +158,9 @@ class CreateQuestionGroupActivityTest {
 
         // 我的測驗 -> more -> 修改
         val mine = start(MineActivity::class.java, MineActivity.newIntent(app))
-        mine.findViewById<androidx.viewpager2.widget.ViewPager2>(R.ViewId.viewpager_mine)!!.currentItem = 1
-        idleUntil { (mine.findViewById<RecyclerView>(R.ViewId.recyclerView_my_test)?.childCount ?: 0) > 0 }
-        ItemQuestionGroupBinding.bind(mine.findViewById<RecyclerView>(R.ViewId.recyclerView_my_test)!!.getChildAt(0)).imageViewMore.performClick()
+        mine.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager_mine)!!.currentItem = 1
+        idleUntil { (mine.findViewById<RecyclerView>(R.id.recyclerView_my_test)?.childCount ?: 0) > 0 }
+        ItemQuestionGroupBinding.bind(mine.findViewById<RecyclerView>(R.id.recyclerView_my_test)!!.getChildAt(0)).imageViewMore.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("修改") == true }
         ShadowDialog.getLatestDialog().window!!.decorView.withText("修改").performClick()
 
@@ -172,11 +172,11 @@ class CreateQuestionGroupActivityTest {
         val choices = FragmentCreateQuestionBinding.bind(rows(edit).getChildAt(1)).recyclerViewOtherChoice
         idleUntil { choices.childCount >= 2 }
         ItemCreateChoiceBinding.bind(choices.getChildAt(1)).imageViewDelete.performClick() // the wrong answer "5" goes
-        edit.findViewById<android.view.View>(R.ViewId.imageView_next_step)!!.performClick()
+        edit.findViewById<android.view.View>(R.id.imageView_next_step)!!.performClick()
 
         val setting = start(CreateSettingActivity::class.java, nextStarted(edit))
         idleUntil { setting.window.decorView.shows("15秒") }
-        setting.findViewById<android.view.View>(R.ViewId.imageView_upload)!!.performClick()
+        setting.findViewById<android.view.View>(R.id.imageView_upload)!!.performClick()
         nextStarted(setting, 20)
 
         // PUT /QuestionGroup/{id} and PUT /Problem: same quiz, same dates, the new title and problem

@@ -51,9 +51,9 @@ class MineActivityTest {
     fun namePhotoUploadAndTheNewPhotoSaved() {
         val member = rule.server.signedInUser("小明")
         val activity = open()
-        idleUntil { activity.findViewById<TextView>(R.ViewId.textView_name)!!.text == "小明" }
+        idleUntil { activity.findViewById<TextView>(R.id.textView_name)!!.text == "小明" }
 
-        activity.findViewById<android.view.View>(R.ViewId.imageView_edit_photo)!!.performClick()
+        activity.findViewById<android.view.View>(R.id.imageView_edit_photo)!!.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val file = File(app.cacheDir, "photo.jpg")
@@ -77,8 +77,8 @@ class MineActivityTest {
 
         val activity = open()
         // the first tab, 測驗紀錄 (GET /QuestionGroup/answeredQuestionGroup?answeredBy=me)
-        idleUntil { (list(activity, R.ViewId.recyclerView_record)?.childCount ?: 0) > 0 }
-        val record = list(activity, R.ViewId.recyclerView_record)!!
+        idleUntil { (list(activity, R.id.recyclerView_record)?.childCount ?: 0) > 0 }
+        val record = list(activity, R.id.recyclerView_record)!!
         assertEquals(1, record.adapter!!.itemCount)
         assertEquals("動物常識", ItemQuestionGroupBinding.bind(record.getChildAt(0)).textViewTitle.text)
     }
@@ -89,17 +89,17 @@ class MineActivityTest {
         val keep = rule.server.quiz("留下的", age = 60, creator = member.guid)
         val gone = rule.server.quiz("要刪的", creator = member.guid)
         val activity = open()
-        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.ViewId.viewpager_mine)!!.currentItem = 1
-        idleUntil { (list(activity, R.ViewId.recyclerView_my_test)?.childCount ?: 0) == 2 }
-        val mine = list(activity, R.ViewId.recyclerView_my_test)!!
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager_mine)!!.currentItem = 1
+        idleUntil { (list(activity, R.id.recyclerView_my_test)?.childCount ?: 0) == 2 }
+        val mine = list(activity, R.id.recyclerView_my_test)!!
         // newest first: the row of the quiz to delete is on top
         val row = mine.getChildAt(0)
         assertEquals("要刪的", ItemQuestionGroupBinding.bind(row).textViewTitle.text)
 
         fun menu(title: String) {
             ItemQuestionGroupBinding.bind(row).imageViewMore.performClick()
-            idleUntil { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.ViewId.recycler_view_more)?.childCount ?: 0) > 0 }
-            val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.ViewId.recycler_view_more)!!
+            idleUntil { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler_view_more)?.childCount ?: 0) > 0 }
+            val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view_more)!!
             (0 until items.childCount).map { ItemMoreTextBinding.bind(items.getChildAt(it)).textViewMoreText }
                 .first { it.text == title }.performClick()
             idleUntil { true }

@@ -44,17 +44,17 @@ class TemplateActivityTest {
         idleUntil { fetched.isComplete }
 
         val main = start(MainActivity::class.java, MainActivity.newIntent(RuntimeEnvironment.getApplication()))
-        main.findViewById<View>(R.ViewId.imageView_add)!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.ViewId.textView_template) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.ViewId.textView_template)!!.performClick()
+        main.findViewById<View>(R.id.imageView_add)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.textView_template) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textView_template)!!.performClick()
 
         val templates = start(TemplateActivity::class.java, nextStarted(main))
-        val list = templates.findViewById<RecyclerView>(R.ViewId.recyclerView_template)!!
+        val list = templates.findViewById<RecyclerView>(R.id.recyclerView_template)!!
         idleUntil { list.childCount == 1 }
         ItemTemplateBinding.bind(list.getChildAt(0)).cardViewTemplate.performClick()
 
         val create = start(CreateTemplateActivity::class.java, nextStarted(templates))
-        val rows = create.findViewById<RecyclerView>(R.ViewId.recyclerView_problem)!!
+        val rows = create.findViewById<RecyclerView>(R.id.recyclerView_problem)!!
         idleUntil { rows.childCount == 3 }
         fun answer(row: Int, text: String) {
             val choices = ItemTemplateCreateQuestionBinding.bind(rows.getChildAt(row)).recyclerViewOtherChoice
@@ -64,13 +64,13 @@ class TemplateActivityTest {
         }
         answer(1, "藍")
         answer(2, "芒果")
-        create.findViewById<View>(R.ViewId.imageView_next_step)!!.performClick()
+        create.findViewById<View>(R.id.imageView_next_step)!!.performClick()
 
         val setting = start(TemplateCreateSettingActivity::class.java, nextStarted(create))
         idleUntil { setting.window.decorView.shows("20秒") }
         setting.window.decorView.withText("20秒").performClick()
         setting.window.decorView.withText("公開").performClick() // a template's draft is private
-        setting.findViewById<View>(R.ViewId.imageView_upload)!!.performClick()
+        setting.findViewById<View>(R.id.imageView_upload)!!.performClick()
 
         val home = nextStarted(setting, 20)
         val group = rule.server.area(KnowledgeKingRoutes::class.java).questionGroups.single()
