@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** L5: forgot password on both tabs: code, new password, success, and a login with the new password. */
+/** Forgot password on both tabs: code, new password, success, and a login with the new password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class ForgotPasswordTest {

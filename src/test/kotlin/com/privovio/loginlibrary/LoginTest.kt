@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** L2: account and password login through the library's own start, result back to the caller. */
+/** Account and password login through the library's own start, result back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class LoginTest {

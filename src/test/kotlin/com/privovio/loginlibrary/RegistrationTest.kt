@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** L3 and L4: registration by email and by cellphone, from the code to the first login. */
+/** Registration by email and by cellphone, from the code to the first login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class RegistrationTest {

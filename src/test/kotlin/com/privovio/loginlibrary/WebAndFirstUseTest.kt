@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServerRule
 
-/** L12: the web page, and the first-use page the login screen opens with. */
+/** The web page, and the first-use page the login screen opens with. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class WebAndFirstUseTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServerRule
 import java.time.Duration
 
-/** L1: auto login when the caller's screen opens, JWT-latest polling and token refresh. */
+/** Auto login when the caller's screen opens, JWT-latest polling and token refresh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class AutoLoginTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** L9 and L10: a guest binds a cellphone (visit-bind); a member binds a cellphone. */
+/** A guest binds a cellphone (visit-bind); a member binds a cellphone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class BindCellphoneTest {

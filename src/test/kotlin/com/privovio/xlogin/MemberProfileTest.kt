@@ -23,7 +23,7 @@ import standin.StandInServerRule
 import standin.server.MemberRoutes
 import java.io.File
 
-/** L11: the member profile through XLoginHelper (update, nickname and avatar, log out), and the paid status of a login. */
+/** The member profile through XLoginHelper (update, nickname and avatar, log out), and the paid status of a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class MemberProfileTest {

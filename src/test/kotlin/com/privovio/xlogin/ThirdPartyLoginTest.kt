@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** L6, L7 and L8: Facebook, Google (One Tap) and guest logins. */
+/** Facebook, Google (One Tap) and guest logins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XLoginApplication::class)
 class ThirdPartyLoginTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import standin.StandInServerRule
 
-/** K16: the background music follows the sound setting (shown on AudioManageActivity, which plays it). */
+/** The background music follows the sound setting (shown on AudioManageActivity, which plays it). */
 @RunWith(RobolectricTestRunner::class)
 class AudioControllerTest {
     @get:Rule

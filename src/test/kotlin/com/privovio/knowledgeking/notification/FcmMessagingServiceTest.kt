@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServerRule
 import standin.server.MemberRoutes
 
-/** K14: a push delivered to the app's messaging service, its notification, and the route its tap takes. */
+/** A push delivered to the app's messaging service, its notification, and the route its tap takes. */
 @RunWith(RobolectricTestRunner::class)
 class FcmMessagingServiceTest {
     @get:Rule

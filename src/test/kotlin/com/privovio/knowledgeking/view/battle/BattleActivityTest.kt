@@ -41,7 +41,7 @@ import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 import java.time.Duration
 
-/** K6: a timed battle, from the intent the home list starts it with, against the stand-in quiz server. */
+/** A timed battle, from the intent the home list starts it with, against the stand-in quiz server. */
 @RunWith(RobolectricTestRunner::class)
 class BattleActivityTest {
     @get:Rule

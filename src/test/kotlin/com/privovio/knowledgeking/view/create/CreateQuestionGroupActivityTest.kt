@@ -41,7 +41,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
- * K11: a quiz made on CreateQuestionGroupActivity (the + menu's custom choice), set up and published. A tall
+ * A quiz made on CreateQuestionGroupActivity (the + menu's custom choice), set up and published. A tall
  * screen: the placeholder layouts stack every view of a screen above its list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServerRule
 import standin.server.RemoteConfigRoutes
 
-/** K1: the app's start routes by the user's state and the remote app status; K15: a quiz link opens its battle. */
+/** The app's start routes by the user's state and the remote app status; a quiz link opens its battle. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     @get:Rule

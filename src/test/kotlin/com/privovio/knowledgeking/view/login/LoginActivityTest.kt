@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 
-/** K2: the company-account login through the login library, then the user, the push token and Main. */
+/** The company-account login through the login library, then the user, the push token and Main. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServerRule
 
-/** K3: a new user's nickname is saved on the server and in the app, then Main opens with its first-use mask. */
+/** A new user's nickname is saved on the server and in the app, then Main opens with its first-use mask. */
 @RunWith(RobolectricTestRunner::class)
 class TakeNameActivityTest {
     @get:Rule

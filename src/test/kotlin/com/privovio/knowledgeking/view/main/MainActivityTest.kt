@@ -22,7 +22,7 @@ import java.time.Duration
 import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 
-/** K4: the home list pages through the public quizzes and a tap opens the battle or the result. */
+/** The home list pages through the public quizzes and a tap opens the battle or the result. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule

@@ -33,7 +33,7 @@ import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 import java.io.File
 
-/** K10: the profile page (MineActivity, opened from the home page's user icon) and its two tabs. */
+/** The profile page (MineActivity, opened from the home page's user icon) and its two tabs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServerRule
 
-/** K8: the ranking, opened from the result screen's forward button. */
+/** The ranking, opened from the result screen's forward button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class RankActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServerRule
 
-/** K7: the result of an answered quiz, opened as the home list opens it. */
+/** The result of an answered quiz, opened as the home list opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ResultActivityTest {

@@ -35,7 +35,7 @@ import standin.server.ImageUploadRoutes
 import standin.server.RemoteConfigRoutes
 import java.io.ByteArrayOutputStream
 
-/** K9: sharing a quiz from its result: the card uploaded, a short link, the chosen app's intent. */
+/** Sharing a quiz from its result: the card uploaded, a short link, the chosen app's intent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2400dp")

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServerRule
 
-/** K5: a quiz is found by its id, private ones too; an unknown or not yet started id shows "not found". */
+/** A quiz is found by its id, private ones too; an unknown or not yet started id shows "not found". */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     @get:Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 
-/** K13: the settings page (SettingActivity, opened from the profile page) and the pages it opens. */
+/** The settings page (SettingActivity, opened from the profile page) and the pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class SettingActivityTest {

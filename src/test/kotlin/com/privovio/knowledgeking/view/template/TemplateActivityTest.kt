@@ -26,7 +26,7 @@ import standin.StandInServerRule
 import standin.server.KnowledgeKingRoutes
 import standin.server.RemoteConfigRoutes
 
-/** K12: a quiz made from a template: + menu, template list, correct answers picked, seconds, publish. */
+/** A quiz made from a template: + menu, template list, correct answers picked, seconds, publish. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1800dp")
 class TemplateActivityTest {
