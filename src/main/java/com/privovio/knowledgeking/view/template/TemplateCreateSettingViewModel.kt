@@ -53,8 +53,7 @@ class TemplateCreateSettingViewModel(
                 SettingQuestionGroupItem.PerSecond -> setPerSecondItem(button)
             }
         }
-        // All items are published, so every item is read back when settings are
-        // gathered.
+        // All items are published, so every item is read back when settings are gathered.
         _settingItem.value = settingQuestionGroupItem
     }
 
