@@ -23,14 +23,22 @@ import com.privovio.knowledgeking.view.template.TemplateActivity
  * @property isCanClick 選項是否可以點
  */
 class CreateDialogFragment(
-    private val xPosition: Int,
-    private val yPosition: Int,
-    private val isBackgroundGray: Boolean,
-    private val isCanClick: Boolean
+    private val xPosition: Int = 0,
+    private val yPosition: Int = 0,
+    private val isBackgroundGray: Boolean = true,
+    private val isCanClick: Boolean = true
 ) : DialogFragment() {
 
     private var _binding: FragmentCreateDialogBinding? = null
     private val binding get() = _binding!!
+
+    /**
+     * 重建時（旋轉、process 重啟）位置與選項狀態都沒有存下來，所以直接關掉
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -19,10 +19,10 @@ import com.privovio.knowledgeking.view.main.data.MoreType
  * top-start corner.
  */
 class MoreDialogFragment(
-    private val xPosition: Int,
-    private val yPosition: Int,
-    private val moreTypeList: List<MoreType>,
-    private val onClickEvent: (moreType: MoreType) -> Unit
+    private val xPosition: Int = 0,
+    private val yPosition: Int = 0,
+    private val moreTypeList: List<MoreType> = emptyList(),
+    private val onClickEvent: (moreType: MoreType) -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: ItemMoreBinding? = null
@@ -30,6 +30,16 @@ class MoreDialogFragment(
      * Valid only between onCreateView and view destruction; access outside that throws.
      */
     private val binding get() = _binding!!
+
+    /**
+     * The position, the items and the callback are not kept in the saved state, so a dialog the
+     * fragment manager rebuilds (after rotation or process death) closes instead of showing
+     * without them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -16,11 +16,20 @@ import com.privovio.knowledgeking.databinding.FragmentTemplateDialogBinding
  */
 class TemplateDialogFragment(
     private val templateImage : String? = "https://imgur.com/5C5Vrj6.png",
-    private val onClickEvent: () -> Unit
+    private val onClickEvent: () -> Unit = {}
 ) : DialogFragment() {
 
     private var _binding: FragmentTemplateDialogBinding? = null
     private val binding get() = _binding!!
+
+    /**
+     * The image and the callback are not kept in the saved state, so a dialog the fragment
+     * manager rebuilds (after rotation or process death) closes instead of showing without them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

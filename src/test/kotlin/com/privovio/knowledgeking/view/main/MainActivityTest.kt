@@ -1,9 +1,12 @@
 package com.privovio.knowledgeking.view.main
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
+import com.privovio.knowledgeking.databinding.ItemQuestionGroupBinding
 import com.privovio.knowledgeking.connectNetwork
 import com.privovio.knowledgeking.nextStarted
 import com.privovio.knowledgeking.quiz
@@ -11,11 +14,13 @@ import com.privovio.knowledgeking.signIn
 import com.privovio.knowledgeking.start
 import com.privovio.knowledgeking.view.battle.BattleActivity
 import com.privovio.knowledgeking.view.result.ResultActivity
+import com.privovio.knowledgeking.view.template.data.Template
 import com.privovio.loginlibrary.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -59,6 +64,39 @@ class MainActivityTest {
         val result = nextStarted(main)
         assertEquals(ResultActivity::class.java.name, result.component?.className)
         assertEquals(quizzes[0].questionGroupId, result.getStringExtra("question_group_id"))
+    }
+
+    @Test
+    fun aRowReusedAfterAQuizEndingSoonGetsItsPlainBackground() {
+        connectNetwork()
+        rule.server.signIn(name = "Ann")
+        val day = 24 * 3600L
+        rule.server.quiz("Ending", age = 2 * day).apply { endTime = createdTime + 2 * day + 5 * 3600 }
+        rule.server.quiz("Open", age = 3 * day)
+        val main = start(MainActivity::class.java)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView_question_list)!!
+        idleUntil { list.adapter?.itemCount == 2 }
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        val binding = ItemQuestionGroupBinding.bind(holder.itemView)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Ending", binding.textViewTitle.text)
+        adapter.bindViewHolder(holder, 1)
+        val plain = main.getDrawable(R.drawable.radius_30dp) as GradientDrawable
+        assertEquals(plain.color!!.defaultColor, (binding.questionGroupBackground.background as GradientDrawable).color!!.defaultColor)
+    }
+
+    @Test
+    fun createMenuAndTemplatePopupCloseWhenTheScreenIsRebuilt() {
+        connectNetwork()
+        rule.server.signIn(name = "Ann")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.imageView_add)!!.performClick()
+        controller.get().showTemplateDialog(Template(null, "家人大挑戰", null, null, null, null, null, 2))
+        idleUntil { controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().size == 2 }
+        controller.recreate()
+        idleUntil { true }
+        assertEquals(emptyList<DialogFragment>(), controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
     }
 
     private fun tap(list: RecyclerView, position: Int) =

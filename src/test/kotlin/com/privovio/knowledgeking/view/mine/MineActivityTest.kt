@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.privovio.knowledgeking.R
 import com.privovio.knowledgeking.databinding.ItemMoreTextBinding
@@ -24,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +83,20 @@ class MineActivityTest {
         val record = list(activity, R.id.recyclerView_record)!!
         assertEquals(1, record.adapter!!.itemCount)
         assertEquals("動物常識", ItemQuestionGroupBinding.bind(record.getChildAt(0)).textViewTitle.text)
+    }
+
+    @Test
+    fun ownQuizMenuClosesWhenTheScreenIsRebuilt() {
+        val member = rule.server.signedInUser()
+        rule.server.quiz("我的", creator = member.guid)
+        val controller = Robolectric.buildActivity(MineActivity::class.java, MineActivity.newIntent(app)).setup()
+        controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager_mine)!!.currentItem = 1
+        idleUntil { (list(controller.get(), R.id.recyclerView_my_test)?.childCount ?: 0) == 1 }
+        ItemQuestionGroupBinding.bind(list(controller.get(), R.id.recyclerView_my_test)!!.getChildAt(0)).imageViewMore.performClick()
+        idleUntil { controller.get().supportFragmentManager.fragments.any { it is DialogFragment } }
+        controller.recreate()
+        idleUntil { true }
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is DialogFragment })
     }
 
     @Test

@@ -322,10 +322,13 @@ class QuestionGroupViewHolder(
 		binding.constraintLayoutIsPass.backgroundTintList =
 			ColorStateList.valueOf(context.color(color))
 		// With the gradient flag the tint is cleared and an outline drawable is used instead, so
-		// the colour passed in only affects constraintLayoutIsPass.
+		// the colour passed in only affects constraintLayoutIsPass; without it a reused row gets
+		// its plain background back.
 		if (isBackgroundGradient) {
 			binding.questionGroupBackground.backgroundTintList = null
 			binding.questionGroupBackground.setBackgroundResource(R.drawable.radius_30dp_outline)
+		} else {
+			binding.questionGroupBackground.setBackgroundResource(R.drawable.radius_30dp)
 		}
 	}
 }
