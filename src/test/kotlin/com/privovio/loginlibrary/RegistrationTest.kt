@@ -3,6 +3,7 @@ package com.privovio.loginlibrary
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -14,6 +15,7 @@ import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.knowledgeking.view.login.getLoginIntent
 import com.privovio.xlogin.XLoginApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -42,8 +44,12 @@ class RegistrationTest {
         idleUntil { screen.has(R.id.cellphone_goTo_email_button) }
         screen.click(R.id.cellphone_goTo_email_button)
         idleUntil { screen.has(R.id.registry_email_account_editText) }
-        screen.type(R.id.registry_email_account_editText, "cat@example.com")
         screen.view<CheckBox>(R.id.policy_approve_checkBox).isChecked = true
+        // An email typed and then cleared can't be sent a code
+        screen.type(R.id.registry_email_account_editText, "c")
+        screen.type(R.id.registry_email_account_editText, "")
+        assertFalse(screen.view<View>(R.id.next_step_button).isEnabled)
+        screen.type(R.id.registry_email_account_editText, "cat@example.com")
         screen.click(R.id.next_step_button)
         idleUntil { members.codeFor("cat@example.com") != null }
 

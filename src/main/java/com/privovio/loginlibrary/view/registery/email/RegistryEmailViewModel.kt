@@ -60,11 +60,7 @@ internal class RegistryEmailViewModel(
         // Only presence is checked here; format errors surface from the verify-code request
         // instead.
         val canSendVerifyCode = email.isNotEmpty()
-        // An empty email posts nothing, so observers keep the last value and the button state is
-        // never reset to false here.
-        if (canSendVerifyCode) {
-            _emailEvent.value = EmailEvent.InputLength(canSendVerifyCode)
-        }
+        _emailEvent.value = EmailEvent.InputLength(canSendVerifyCode)
     }
 
     /**
