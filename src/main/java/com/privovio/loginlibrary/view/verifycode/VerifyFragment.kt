@@ -198,15 +198,15 @@ class VerifyFragment : BaseFragment(), TextWatcher, OnSmsMessageReceived {
                             logMigrateEvent(it)
                         }
                         getParentActivity()?.loginModule?.registerManager?.onRegisterResultListener?.onVerifySuccess()
+                        // Back handling is cleared before navigating, so the next page is not
+                        // caught by this page's give-up dialog; isVerifyFinish is set afterwards
+                        // only so later dialog callbacks are ignored.
+                        cancelGiveUpDialog()
                         isVerifyFinish = true
                         // If the fragment is detached the flow stops here, after the success
                         // listener and isVerifyFinish have already been set.
                         val currentActivity = activity ?: return@Observer
                         LoginLibraryCommandMethod.closeKeyBoard(currentActivity)
-                        // Back handling is cleared before navigating, so the next page is not
-                        // caught by this page's give-up dialog; isVerifyFinish is set afterwards
-                        // only so later dialog callbacks are ignored.
-                        cancelGiveUpDialog()
                         goToSetPasswordPage(verifyEvent.bundle)
                     }
                     is ConfirmVerifyCodeEvent.Failure -> {
